@@ -10,6 +10,8 @@ for f in "$t"/aars/* "$t"/test-aars/*; do
   d="$t/aar/${f##*/}"
   [ -d "$d" ] || unzip -qo "$f" -d "$d"
   case $f in */test-aars/*) out=$tcls ;; *) out=$cls ;; esac
+  # The apklib's bundled libs/android-support-v4.jar would overwrite the current support classes.
+  case $f in *.apklib) continue ;; esac
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qo "$j" -d "$out" -x 'META-INF/*'; fi
   done

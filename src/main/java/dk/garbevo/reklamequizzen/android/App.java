@@ -90,6 +90,11 @@ public class App extends Application {
                 }
             }
         });
+        // The rq.root_url system property points the service at another server (the stub).
+        String rootUrl = System.getProperty("rq.root_url");
+        if(rootUrl != null) {
+            builder.setRootUrl(rootUrl);
+        }
         App.rqserv = builder.build();
 
         URL u;

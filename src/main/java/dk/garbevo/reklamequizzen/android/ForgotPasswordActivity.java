@@ -137,7 +137,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                         App.getService().recover().lostpassword(req).execute();
                         // The call's return value is not used; success is marked with a null
                         // result.
-                        result = new AsyncResult<>(null);
+                        result = new AsyncResult<>((Void) null);
                     } catch (IOException e) {
                         result = new AsyncResult<>(e);
                     }

@@ -90,6 +90,15 @@ public class ActivityReadyBinding extends ViewDataBinding  {
         super.requestRebind();
     }
 
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;

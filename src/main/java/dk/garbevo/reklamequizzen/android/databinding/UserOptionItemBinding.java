@@ -95,6 +95,15 @@ public class UserOptionItemBinding extends android.databinding.ViewDataBinding  
         super.requestRebind();
     }
 
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         // Copies and clears the flags under the lock, so a setter called while binding runs marks
