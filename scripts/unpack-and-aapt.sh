@@ -21,7 +21,8 @@ done
   ! -name IcsLinearLayout.java ! -name TabPageIndicator.java ! -name IconPageIndicator.java \
   -exec cp --parents {} "$t/generated-sources/apklib" \;)
 res=()
-for d in "$t"/aar/*/res; do [ -d "$d" ] && res+=(-S "$d"); done
+# androidx.core: only its ActivityCompat is used (by Branch); its res would clash with the app's font attr.
+for d in "$t"/aar/*/res; do [ -d "$d" ] && [[ $d != */androidx.core.core-* ]] && res+=(-S "$d"); done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets --extra-packages "$extra" -I "$framework" \
   -J "$t/generated-sources/r" -F "$t/resources.ap_"

@@ -39,6 +39,7 @@ public class Start {
   public static void startServer() throws Exception {
     server = new RqStubServer(0);
     System.setProperty("rq.root_url", server.url());
+    BranchStub.start();
     System.out.println("Stub API server: " + server.url() + "rq/v1/");
   }
 
@@ -49,6 +50,8 @@ public class Start {
 
   @Test
   public void start() throws Exception {
+    // No Google Play services on this device: binding to them fails.
+    shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     QuizzesActivity activity = Robolectric.buildActivity(QuizzesActivity.class).setup().get();
     ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
     // The list and then the images arrive on other threads; their results are posted to the main looper.

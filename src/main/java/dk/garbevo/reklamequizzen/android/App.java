@@ -51,6 +51,14 @@ public class App extends Application {
         super.onCreate();
         App.app_context = getApplicationContext();
 
+        // The rq.branch_url system property points Branch at a stand-in of its link service (which
+        // has no app store to ask for an install referrer).
+        String branchUrl = System.getProperty("rq.branch_url");
+        if(branchUrl != null) {
+            Branch.setAPIUrl(branchUrl);
+            Branch.setCDNBaseUrl(branchUrl);
+            Branch.setPlayStoreReferrerCheckTimeout(0);
+        }
         Branch.getAutoInstance(this);
 
         Parse.initialize(

@@ -1,0 +1,104 @@
+package dk.garbevo.reklamequizzen.android;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.appspot.reklamequiz.rq.model.User;
+import com.google.api.client.util.DateTime;
+
+import com.parse.Parse;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.RqStubServer;
+
+/**
+ * Base of the app's tests: one stub API server per JVM that the app is pointed at (rq.root_url,
+ * read in App.onCreate) before Robolectric creates App, waits on the main looper while AsyncTasks
+ * run, and a signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static final AtomicInteger users = new AtomicInteger();
+
+    @BeforeClass
+    public static synchronized void startStubServer() throws Exception {
+        if (System.getProperty("rq.root_url") == null) {
+            System.setProperty("rq.root_url", new RqStubServer(0).url());
+            stubs.BranchStub.start();
+        }
+    }
+
+    /** Parse initializes once per process; Robolectric creates App again for each test. */
+    /** App's token lives in a static, which outlives the test's preferences. */
+    @After
+    public void signOut() {
+        App.clearAuth();
+    }
+
+    @After
+    public void resetParse() throws Exception {
+        // Its command cache can't be torn down under Robolectric (no connectivity notifier), so it
+        // is dropped before destroy() resets the plugins.
+        Field queue = Parse.class.getDeclaredField("eventuallyQueue");
+        queue.setAccessible(true);
+        queue.set(null, null);
+        Method destroy = Parse.class.getDeclaredMethod("destroy");
+        destroy.setAccessible(true);
+        destroy.invoke(null);
+        // Branch's singletons likewise; requests still in flight finish on the old ones.
+        for (String f : new String[] {"Branch.branchReferral_", "PrefHelper.prefHelper_", "ServerRequestQueue.SharedInstance"}) {
+            Field single = Class.forName("io.branch.referral." + f.split("\\.")[0]).getDeclaredField(f.split("\\.")[1]);
+            single.setAccessible(true);
+            single.set(null, null);
+        }
+    }
+
+    /** No Google Play services on this device: binding to them fails (Robolectric would connect a null binder). */
+    @Before
+    public void noPlayServices() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+    }
+
+    /** Runs the main looper until the condition holds (AsyncTask results are posted to it). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    static String newEmail() {
+        return "user" + users.incrementAndGet() + "-" + System.nanoTime() + "@example.com";
+    }
+
+    /** Signs a new user up through the app's own client and stores the token as SigninActivity does. */
+    static User signUp() throws Exception {
+        User u = new User().setName("Test Bruger").setEmail(newEmail()).setPassword("hemmelig1")
+                .setGender("female").setBirthdate(new DateTime("1990-01-01T00:00:00Z"));
+        App.setAuthToken(App.getService().users().add(u).execute().getToken());
+        User me = App.getService().user().get().execute();
+        App.setUID(me.getId());
+        return me;
+    }
+}

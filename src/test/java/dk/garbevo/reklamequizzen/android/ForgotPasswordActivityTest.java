@@ -1,0 +1,47 @@
+package dk.garbevo.reklamequizzen.android;
+
+import static dk.garbevo.reklamequizzen.android.SigninActivityTest.err;
+import static dk.garbevo.reklamequizzen.android.SigninActivityTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ForgotPasswordActivityTest extends AppTestBase {
+    private static void request(ForgotPasswordActivity a, String email) {
+        ((TextView) a.findViewById(R.id.emailInput)).setText(email);
+        find(a, FontButton.class, true).performClick();
+    }
+
+    @Test
+    public void recoverRequestLeadsToConfirmationScreen() throws Exception {
+        String email = signUp().getEmail();
+        App.clearAuth();
+        ForgotPasswordActivity a = Robolectric.setupActivity(ForgotPasswordActivity.class);
+        request(a, email);
+        waitFor(a::isFinishing);
+        Intent ready = shadowOf(a).getNextStartedActivity();
+        assertEquals(ReadyActivity.class.getName(), ready.getComponent().getClassName());
+        ReadyActivity r = Robolectric.buildActivity(ReadyActivity.class, ready).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) r.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(a.getString(R.string.forgot_confirmation), ((TextView) root.getChildAt(1)).getText().toString());
+        assertEquals(a.getString(R.string.i_understand), ((TextView) root.getChildAt(2)).getText().toString());
+        find(r, FontButton.class, true).performClick();
+        assertTrue(r.isFinishing());
+    }
+
+    @Test
+    public void emptyAndUnknownEmailShowOnTheField() {
+        ForgotPasswordActivity a = Robolectric.setupActivity(ForgotPasswordActivity.class);
+        request(a, "");
+        assertEquals(a.getString(R.string.error_required_email), err(a, R.id.emailInput));
+        request(a, newEmail());
+        waitFor(() -> a.getString(R.string.error_invalid_email).equals(err(a, R.id.emailInput)));
+    }
+}

@@ -1,0 +1,53 @@
+package dk.garbevo.reklamequizzen.android;
+
+import static dk.garbevo.reklamequizzen.android.SigninActivityTest.err;
+import static dk.garbevo.reklamequizzen.android.SigninActivityTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.appspot.reklamequiz.rq.model.User;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LoginActivityTest extends AppTestBase {
+    private static void login(LoginActivity a, String email, String password) {
+        ((TextView) a.findViewById(R.id.emailInput)).setText(email);
+        ((TextView) a.findViewById(R.id.passwordInput)).setText(password);
+        find(a, FontButton.class, true).performClick();
+    }
+
+    @Test
+    public void loginStoresTokenAndUidAndReturnsOk() throws Exception {
+        User me = signUp();
+        App.clearAuth();
+        LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+        find(a, FontTextView.class, true).performClick();
+        assertEquals(ForgotPasswordActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        login(a, me.getEmail(), "hemmelig1");
+        waitFor(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(me.getId(), App.getUID());
+        assertEquals(me.getId(), App.getService().user().get().execute().getId());
+    }
+
+    @Test
+    public void emptyFieldsAndWrongPasswordShowOnTheFields() throws Exception {
+        String email = signUp().getEmail();
+        App.clearAuth();
+        LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+        login(a, "", "");
+        assertEquals(a.getString(R.string.error_required_email), err(a, R.id.emailInput));
+        assertEquals(a.getString(R.string.error_required_password), err(a, R.id.passwordInput));
+        login(a, email, "forkert");
+        String wrong = a.getString(R.string.error_invalid_user_or_password);
+        waitFor(() -> wrong.equals(err(a, R.id.emailInput)));
+        assertEquals(wrong, err(a, R.id.passwordInput));
+        assertFalse(App.authenticated());
+    }
+}

@@ -1,0 +1,117 @@
+package dk.garbevo.reklamequizzen.android;
+
+import static dk.garbevo.reklamequizzen.android.QuizActivityTest.quizIntent;
+import static dk.garbevo.reklamequizzen.android.QuizActivityTest.texts;
+import static dk.garbevo.reklamequizzen.android.QuizActivityTest.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.appspot.reklamequiz.rq.model.Prize;
+import com.appspot.reklamequiz.rq.model.Quiz;
+import com.appspot.reklamequiz.rq.model.QuizResult;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class QuestionsActivityTest extends AppTestBase {
+    /** Clicks each answer's row (twice but the last: the second tap falls in the fade-out) and waits for the result. */
+    private static QuestionsActivity answer(String quizId, String... answers) throws Exception {
+        signUp();
+        QuestionsActivity a = Robolectric.buildActivity(QuestionsActivity.class, quizIntent(QuestionsActivity.class, quizId)).setup().get();
+        View root = a.findViewById(android.R.id.content);
+        assertEquals(answers.length, ((ViewGroup) a.findViewById(R.id.question_numbers)).getChildCount());
+        for (int i = 0; i < answers.length; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(texts(root), texts(root).contains("|" + (i + 1) + ". "));
+            View row = viewWithText(a.findViewById(R.id.answers_container), answers[i]);
+            row.performClick();
+            if (i < answers.length - 1) {
+                row.performClick();
+            }
+        }
+        waitFor(() -> ((ViewGroup) a.findViewById(R.id.answer_indicators)).getChildCount() > 0);
+        return a;
+    }
+
+    private static String indicators(QuestionsActivity a) {
+        ViewGroup g = (ViewGroup) a.findViewById(R.id.answer_indicators);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < g.getChildCount(); i++) {
+            TextView t = (TextView) g.getChildAt(i);
+            sb.append(t.getText()).append(((ColorDrawable) t.getBackground()).getColor() == 0xff2e7d32 ? "+" : "-");
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void allRightWinsLotsAndPrizeThatOpens() throws Exception {
+        QuestionsActivity a = answer("kaffe", "Et frø", "Brasilien", "Presset");
+        String shown = texts(a.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("Tillykke, du har vundet!|Du vandt 3 lodder og en præmie. Lodder i alt: 3|"));
+        assertTrue(shown, shown.contains("Din præmie|Gratis kop kaffe|"));
+        assertEquals("1+2+3+", indicators(a));
+        viewWithText(a.findViewById(android.R.id.content), "Luk").performClick();
+        assertTrue(a.isFinishing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        ((View) viewWithText(a.findViewById(android.R.id.content), "Gratis kop kaffe").getParent()).performClick();
+        Intent prize = shadowOf(a).getNextStartedActivity();
+        assertEquals(PrizeActivity.class.getName(), prize.getComponent().getClassName());
+        assertEquals("qr", Util.fromJSON(prize.getStringExtra("prize"), Prize.class).getCodeType());
+    }
+
+    @Test
+    public void oneWrongWinsFewerLotsNoPrizeThenRetryOrAllQuizzes() throws Exception {
+        QuestionsActivity a = answer("cykel", "To", "Giro d'Italia");
+        View root = a.findViewById(android.R.id.content);
+        String shown = texts(root);
+        assertTrue(shown, shown.contains("Flot klaret!|Du har vundet 1 lod|"));
+        assertFalse(shown, shown.contains("Din præmie"));
+        assertEquals("1+2-", indicators(a));
+        viewWithText(root, "Prøv igen").performClick();
+        Intent retry = shadowOf(a).getNextStartedActivity();
+        assertEquals(QuizVideoActivity.class.getName(), retry.getComponent().getClassName());
+        Quiz q = Util.fromJSON(retry.getStringExtra("quiz"), Quiz.class);
+        assertEquals(Arrays.asList(1, 1, 3), Arrays.asList(q.getAttemptsUsed(), q.getLotsWon(), q.getLotsAvailable()));
+        viewWithText(root, "Alle quizzer").performClick();
+        Intent all = shadowOf(a).getNextStartedActivity();
+        assertEquals(AllQuizzesActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, all.getFlags());
+    }
+
+    @Test
+    public void resultTitleAndSubtitleFollowPrizeLotsAndAttempts() {
+        TextView title = new TextView(RuntimeEnvironment.getApplication());
+        TextView sub = new TextView(RuntimeEnvironment.getApplication());
+        BindingUtil.setQuizResultTitle(title, null, new Quiz(), null);
+        BindingUtil.setQuizResultSubTitle(sub, null, new Quiz(), new Quiz(), null);
+        assertEquals("|", title.getText() + "|" + sub.getText());
+        Object[][] cases = {
+            {0, 0, null, "Øv, ikke denne gang|Du har flere forsøg. Se videoen igen og prøv en gang til."},
+            {2, 0, null, "Desværre|Du svarede ikke rigtigt på alle spørgsmål."},
+            {1, 1, null, "Flot klaret!|Du har vundet 1 lod i dette forsøg"},
+            {2, 2, null, "Flot klaret!|Du har vundet 2 lodder"},
+            {3, 1, new Prize(), "Tillykke, du har vundet!|Du vandt 1 lod og en præmie. Lodder i alt: 5"},
+        };
+        for (Object[] c : cases) {
+            Quiz quiz = new Quiz().set("attempts_used", c[0]);
+            QuizResult r = new QuizResult().set("lots_won", c[1]);
+            BindingUtil.setQuizResultTitle(title, r, quiz, (Prize) c[2]);
+            BindingUtil.setQuizResultSubTitle(sub, r, quiz, new Quiz().set("lots_won", 5), (Prize) c[2]);
+            assertEquals(c[3], title.getText() + "|" + sub.getText());
+        }
+    }
+}
