@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class AllQuizzesActivityTest extends AppTestBase {
-
     static RecyclerView laidOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 // instrumented, so the taps read Robolectric's clock
 @Config(instrumentedPackages = "dk.garbevo.reklamequizzen.android")
 public class HelpActivityTest extends AppTestBase {
-
     static void tap(View v, int times) {
         for (int i = 0; i < times; i++) {
             v.performClick();

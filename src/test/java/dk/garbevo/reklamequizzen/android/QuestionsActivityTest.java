@@ -93,25 +93,23 @@ public class QuestionsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void resultTitleAndSubtitleFollowPrizeLotsAndAttempts() {
+    public void resultTitleAndSubtitleWithoutPrizeFollowLotsAndAttempts() {
         TextView title = new TextView(RuntimeEnvironment.getApplication());
         TextView sub = new TextView(RuntimeEnvironment.getApplication());
         BindingUtil.setQuizResultTitle(title, null, new Quiz(), null);
         BindingUtil.setQuizResultSubTitle(sub, null, new Quiz(), new Quiz(), null);
         assertEquals("|", title.getText() + "|" + sub.getText());
-        Object[][] cases = {
-            {0, 0, null, "Øv, ikke denne gang|Du har flere forsøg. Se videoen igen og prøv en gang til."},
-            {2, 0, null, "Desværre|Du svarede ikke rigtigt på alle spørgsmål."},
-            {1, 1, null, "Flot klaret!|Du har vundet 1 lod i dette forsøg"},
-            {2, 2, null, "Flot klaret!|Du har vundet 2 lodder"},
-            {3, 1, new Prize(), "Tillykke, du har vundet!|Du vandt 1 lod og en præmie. Lodder i alt: 5"},
+        Object[][] cases = { // prize, and lots won on a first try: see the screen tests
+            {0, 0, "Øv, ikke denne gang|Du har flere forsøg. Se videoen igen og prøv en gang til."},
+            {2, 0, "Desværre|Du svarede ikke rigtigt på alle spørgsmål."},
+            {1, 1, "Flot klaret!|Du har vundet 1 lod i dette forsøg"},
         };
         for (Object[] c : cases) {
             Quiz quiz = new Quiz().set("attempts_used", c[0]);
             QuizResult r = new QuizResult().set("lots_won", c[1]);
-            BindingUtil.setQuizResultTitle(title, r, quiz, (Prize) c[2]);
-            BindingUtil.setQuizResultSubTitle(sub, r, quiz, new Quiz().set("lots_won", 5), (Prize) c[2]);
-            assertEquals(c[3], title.getText() + "|" + sub.getText());
+            BindingUtil.setQuizResultTitle(title, r, quiz, null);
+            BindingUtil.setQuizResultSubTitle(sub, r, quiz, new Quiz().set("lots_won", 5), null);
+            assertEquals(c[2], title.getText() + "|" + sub.getText());
         }
     }
 }

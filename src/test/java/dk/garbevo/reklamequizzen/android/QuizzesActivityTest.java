@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 public class QuizzesActivityTest extends AppTestBase {
-
     /** First view under root (depth first) that matches. */
     static View find(View root, Predicate<View> p) {
         if (p.test(root)) {

@@ -21,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class SessionTest extends AppTestBase {
-
     @Test
     @SuppressWarnings("unchecked")
     public void tokenSurvivesRestartAndEveryRequestCarriesVersionAndToken() throws Exception {
