@@ -1,6 +1,5 @@
 package dk.garbevo.reklamequizzen.android;
 
-import static dk.garbevo.reklamequizzen.android.QuizzesActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,17 +11,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class AllQuizzesActivityTest extends AppTestBase {
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list;
-    }
-
     @Test
     public void listsEveryQuizFlagsExpiredAndRowOpensQuiz() {
         QuizzesActivity home = Robolectric.setupActivity(QuizzesActivity.class);
         QuizzesActivityTest.loadedPager(home);
-        text(home, R.string.all_quizzes).performClick();
+        containing(home, R.string.all_quizzes).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         AllQuizzesActivity a = Robolectric.buildActivity(AllQuizzesActivity.class, intent).setup().get();
         RecyclerView list = laidOut((RecyclerView) a.findViewById(R.id.quiz_recycler));
@@ -30,9 +23,9 @@ public class AllQuizzesActivityTest extends AppTestBase {
         String[] names = {"Kaffequizzen", "Cykelquizzen", "Sommerquizzen"};
         for (int i = 0; i < 3; i++) {
             View row = list.getChildAt(i);
-            assertEquals(names[i], text(row, "quizzen").getText().toString());
+            assertEquals(names[i], containing(row, "quizzen").getText().toString());
             // only sommer's campaign has ended
-            assertEquals(i == 2 ? View.VISIBLE : View.GONE, ((View) text(row, "Udløbet").getParent()).getVisibility());
+            assertEquals(i == 2 ? View.VISIBLE : View.GONE, ((View) containing(row, "Udløbet").getParent()).getVisibility());
         }
         list.getChildAt(2).performClick();
         Intent quiz = shadowOf(a).getNextStartedActivity();

@@ -3,7 +3,12 @@ package dk.garbevo.reklamequizzen.android;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.appspot.reklamequiz.rq.model.User;
 import com.google.api.client.util.DateTime;
@@ -14,6 +19,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,5 +106,49 @@ public abstract class AppTestBase {
         User me = App.getService().user().get().execute();
         App.setUID(me.getId());
         return me;
+    }
+
+    /** First view under root (depth first) that matches, or null. */
+    static View find(View root, Predicate<View> p) {
+        if (p.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), p);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first TextView under root that shows exactly this text. */
+    static TextView withText(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** The first TextView under root whose text contains part. */
+    static TextView containing(View root, String part) {
+        return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(part));
+    }
+
+    static TextView containing(Activity a, int id) {
+        return containing(a.getWindow().getDecorView(), a.getString(id));
+    }
+
+    /** The first view of class c under the activity's content that has a click listener. */
+    static <T extends View> T clickable(Activity a, Class<T> c) {
+        return c.cast(find(a.findViewById(android.R.id.content), v -> c.isInstance(v) && v.hasOnClickListeners()));
+    }
+
+    /** The activity's layout: the one child of its content view. */
+    static ViewGroup layoutRoot(Activity a) {
+        return (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list;
     }
 }

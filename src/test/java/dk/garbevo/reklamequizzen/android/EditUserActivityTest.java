@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.appspot.reklamequiz.rq.model.Credentials;
@@ -28,13 +27,13 @@ public class EditUserActivityTest extends AppTestBase {
     private void start(User u) {
         a = Robolectric.buildActivity(EditUserActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 EditUserActivity.class).putExtra("user", Util.toJSON(u))).setup().get();
-        b = DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+        b = DataBindingUtil.getBinding(layoutRoot(a));
     }
 
     private void save(int label, EditText field, String value, EditText repeat, String repeated) {
         field.setText(value);
         repeat.setText(repeated);
-        UserActivityTest.find(a.getWindow().getDecorView(), a.getString(label)).performClick();
+        withText(a.getWindow().getDecorView(), a.getString(label)).performClick();
     }
 
     private User result() {

@@ -1,7 +1,6 @@
 package dk.garbevo.reklamequizzen.android;
 
 import static dk.garbevo.reklamequizzen.android.SigninActivityTest.err;
-import static dk.garbevo.reklamequizzen.android.SigninActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,7 @@ import org.robolectric.Robolectric;
 public class ForgotPasswordActivityTest extends AppTestBase {
     private static void request(ForgotPasswordActivity a, String email) {
         ((TextView) a.findViewById(R.id.emailInput)).setText(email);
-        find(a, FontButton.class, true).performClick();
+        clickable(a, FontButton.class).performClick();
     }
 
     @Test
@@ -29,10 +28,10 @@ public class ForgotPasswordActivityTest extends AppTestBase {
         Intent ready = shadowOf(a).getNextStartedActivity();
         assertEquals(ReadyActivity.class.getName(), ready.getComponent().getClassName());
         ReadyActivity r = Robolectric.buildActivity(ReadyActivity.class, ready).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) r.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup root = layoutRoot(r);
         assertEquals(a.getString(R.string.forgot_confirmation), ((TextView) root.getChildAt(1)).getText().toString());
         assertEquals(a.getString(R.string.i_understand), ((TextView) root.getChildAt(2)).getText().toString());
-        find(r, FontButton.class, true).performClick();
+        clickable(r, FontButton.class).performClick();
         assertTrue(r.isFinishing());
     }
 

@@ -1,6 +1,5 @@
 package dk.garbevo.reklamequizzen.android;
 
-import static dk.garbevo.reklamequizzen.android.QuizzesActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -30,13 +29,13 @@ public class HelpActivityTest extends AppTestBase {
     @Test
     public void itemsExpandAndSevenTitleTapsToggleTestingMode() {
         HelpActivity activity = Robolectric.setupActivity(HelpActivity.class);
-        RecyclerView list = AllQuizzesActivityTest.laidOut((RecyclerView) activity.findViewById(R.id.recycler));
+        RecyclerView list = laidOut((RecyclerView) activity.findViewById(R.id.recycler));
         String[] titles = activity.getResources().getStringArray(R.array.help_titles);
         String[] descriptions = activity.getResources().getStringArray(R.array.help_descriptions);
         assertEquals(titles.length + 1, list.getAdapter().getItemCount());
         View item = list.getChildAt(2);
-        assertNotNull(text(item, titles[1]));
-        TextView description = text(item, descriptions[1]);
+        assertNotNull(containing(item, titles[1]));
+        TextView description = containing(item, descriptions[1]);
         assertEquals(View.GONE, description.getVisibility());
         item.performClick();
         waitFor(() -> description.getVisibility() == View.VISIBLE);

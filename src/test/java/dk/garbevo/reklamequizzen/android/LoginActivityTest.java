@@ -1,7 +1,6 @@
 package dk.garbevo.reklamequizzen.android;
 
 import static dk.garbevo.reklamequizzen.android.SigninActivityTest.err;
-import static dk.garbevo.reklamequizzen.android.SigninActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,7 @@ public class LoginActivityTest extends AppTestBase {
     private static void login(LoginActivity a, String email, String password) {
         ((TextView) a.findViewById(R.id.emailInput)).setText(email);
         ((TextView) a.findViewById(R.id.passwordInput)).setText(password);
-        find(a, FontButton.class, true).performClick();
+        clickable(a, FontButton.class).performClick();
     }
 
     @Test
@@ -26,7 +25,7 @@ public class LoginActivityTest extends AppTestBase {
         User me = signUp();
         App.clearAuth();
         LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
-        find(a, FontTextView.class, true).performClick();
+        clickable(a, FontTextView.class).performClick();
         assertEquals(ForgotPasswordActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         login(a, me.getEmail(), "hemmelig1");

@@ -37,24 +37,20 @@ public class PrizeActivityTest extends AppTestBase {
                 .putExtra("prize", Util.toJSON(p))).setup().get();
     }
 
-    private static ViewGroup root(Activity a) {
-        return (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
     @Test
     public void prizeOpensCodeWhoseActivationHandsOkBack() throws Exception {
         Prize qr = PrizesActivityTest.winPrizes().get(0);
         PrizeActivity a = start(PrizeActivity.class, qr);
-        assertNotNull(UserActivityTest.find(root(a), "Gratis kop kaffe"));
-        assertNotNull(UserActivityTest.find(root(a), a.getString(R.string.prize_activation_prompt)));
-        ActivityPrizeBinding b = DataBindingUtil.getBinding(root(a));
+        assertNotNull(withText(layoutRoot(a), "Gratis kop kaffe"));
+        assertNotNull(withText(layoutRoot(a), a.getString(R.string.prize_activation_prompt)));
+        ActivityPrizeBinding b = DataBindingUtil.getBinding(layoutRoot(a));
         assertTrue(b.clickRoot.isEnabled());
         b.clickRoot.performClick();
         IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PrizeCodeActivity.class.getName(), next.intent.getComponent().getClassName());
 
         PrizeCodeActivity c = Robolectric.buildActivity(PrizeCodeActivity.class, next.intent).setup().get();
-        UserActivityTest.find(root(c), c.getString(R.string.prize_code_activate_staff)).performClick();
+        withText(layoutRoot(c), c.getString(R.string.prize_code_activate_staff)).performClick();
         waitFor(c::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
         assertEquals("used", App.getService().prizes().list().execute().getItems().get(0).getState());
@@ -67,7 +63,7 @@ public class PrizeActivityTest extends AppTestBase {
     public void codeIsDrawnAsQrOrEan13ByCodeType() throws Exception {
         for (Prize p : PrizesActivityTest.winPrizes()) {
             boolean isQr = p.getCodeType().equals("qr");
-            ViewGroup root = root(start(PrizeCodeActivity.class, p));
+            ViewGroup root = layoutRoot(start(PrizeCodeActivity.class, p));
             View qrView = root.getChildAt(4), barcodeBox = root.getChildAt(5);
             assertEquals(isQr, qrView.getVisibility() == View.VISIBLE);
             assertEquals(isQr, barcodeBox.getVisibility() == View.GONE);
@@ -88,7 +84,7 @@ public class PrizeActivityTest extends AppTestBase {
         Prize qr = PrizesActivityTest.winPrizes().get(0);
         App.getService().prizes().deactivate(qr.getId(), null).execute();
         PrizeCodeActivity c = start(PrizeCodeActivity.class, qr);
-        UserActivityTest.find(root(c), c.getString(R.string.prize_code_activate_staff)).performClick();
+        withText(layoutRoot(c), c.getString(R.string.prize_code_activate_staff)).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(c.getString(R.string.err_comm), ShadowToast.getTextOfLatestToast());
         assertFalse(c.isFinishing());

@@ -2,7 +2,6 @@ package dk.garbevo.reklamequizzen.android;
 
 import static dk.garbevo.reklamequizzen.android.QuizActivityTest.quizIntent;
 import static dk.garbevo.reklamequizzen.android.QuizActivityTest.texts;
-import static dk.garbevo.reklamequizzen.android.QuizActivityTest.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,7 @@ import org.robolectric.Robolectric;
 
 public class PrizeDescriptionActivityTest extends AppTestBase {
     private String open(QuizActivity quiz, String prizeText) {
-        ((View) viewWithText(quiz.findViewById(android.R.id.content), prizeText).getParent()).performClick();
+        ((View) withText(quiz.findViewById(android.R.id.content), prizeText).getParent()).performClick();
         Intent i = shadowOf(quiz).getNextStartedActivity();
         assertEquals("kaffe", Util.fromJSON(i.getStringExtra("quiz"), com.appspot.reklamequiz.rq.model.Quiz.class).getDesc().getId());
         return texts(Robolectric.buildActivity(PrizeDescriptionActivity.class, i).setup().get().findViewById(android.R.id.content));

@@ -47,15 +47,14 @@ public class PrizesActivityTest extends AppTestBase {
         List<Prize> won = winPrizes();
         App.getService().prizes().deactivate(won.get(1).getId(), null).execute();
         PrizesActivity a = Robolectric.setupActivity(PrizesActivity.class);
-        ActivityPrizesBinding b = DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+        ActivityPrizesBinding b = DataBindingUtil.getBinding(layoutRoot(a));
         RecyclerView list = b.recycler;
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
+        laidOut(list);
         assertEquals("Mine præmier", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
-        TextView free = UserActivityTest.find(list, "Gratis kop kaffe");
-        TextView used = UserActivityTest.find(list, "10% rabat på cykelhjelme");
-        assertNotNull(UserActivityTest.find(list, "Cykelsmeden"));
+        TextView free = withText(list, "Gratis kop kaffe");
+        TextView used = withText(list, "10% rabat på cykelhjelme");
+        assertNotNull(withText(list, "Cykelsmeden"));
         assertEquals(a.getResources().getColor(R.color.text_primary), free.getCurrentTextColor());
         assertEquals(a.getResources().getColor(R.color.text_disabled), used.getCurrentTextColor());
 

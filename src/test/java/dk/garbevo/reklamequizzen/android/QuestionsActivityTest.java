@@ -2,7 +2,6 @@ package dk.garbevo.reklamequizzen.android;
 
 import static dk.garbevo.reklamequizzen.android.QuizActivityTest.quizIntent;
 import static dk.garbevo.reklamequizzen.android.QuizActivityTest.texts;
-import static dk.garbevo.reklamequizzen.android.QuizActivityTest.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +36,7 @@ public class QuestionsActivityTest extends AppTestBase {
         for (int i = 0; i < answers.length; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(texts(root), texts(root).contains("|" + (i + 1) + ". "));
-            View row = viewWithText(a.findViewById(R.id.answers_container), answers[i]);
+            View row = withText(a.findViewById(R.id.answers_container), answers[i]);
             row.performClick();
             if (i < answers.length - 1) {
                 row.performClick();
@@ -64,10 +63,10 @@ public class QuestionsActivityTest extends AppTestBase {
         assertTrue(shown, shown.contains("Tillykke, du har vundet!|Du vandt 3 lodder og en præmie. Lodder i alt: 3|"));
         assertTrue(shown, shown.contains("Din præmie|Gratis kop kaffe|"));
         assertEquals("1+2+3+", indicators(a));
-        viewWithText(a.findViewById(android.R.id.content), "Luk").performClick();
+        withText(a.findViewById(android.R.id.content), "Luk").performClick();
         assertTrue(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());
-        ((View) viewWithText(a.findViewById(android.R.id.content), "Gratis kop kaffe").getParent()).performClick();
+        ((View) withText(a.findViewById(android.R.id.content), "Gratis kop kaffe").getParent()).performClick();
         Intent prize = shadowOf(a).getNextStartedActivity();
         assertEquals(PrizeActivity.class.getName(), prize.getComponent().getClassName());
         assertEquals("qr", Util.fromJSON(prize.getStringExtra("prize"), Prize.class).getCodeType());
@@ -81,12 +80,12 @@ public class QuestionsActivityTest extends AppTestBase {
         assertTrue(shown, shown.contains("Flot klaret!|Du har vundet 1 lod|"));
         assertFalse(shown, shown.contains("Din præmie"));
         assertEquals("1+2-", indicators(a));
-        viewWithText(root, "Prøv igen").performClick();
+        withText(root, "Prøv igen").performClick();
         Intent retry = shadowOf(a).getNextStartedActivity();
         assertEquals(QuizVideoActivity.class.getName(), retry.getComponent().getClassName());
         Quiz q = Util.fromJSON(retry.getStringExtra("quiz"), Quiz.class);
         assertEquals(Arrays.asList(1, 1, 3), Arrays.asList(q.getAttemptsUsed(), q.getLotsWon(), q.getLotsAvailable()));
-        viewWithText(root, "Alle quizzer").performClick();
+        withText(root, "Alle quizzer").performClick();
         Intent all = shadowOf(a).getNextStartedActivity();
         assertEquals(AllQuizzesActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, all.getFlags());

@@ -41,19 +41,6 @@ public class QuizActivityTest extends AppTestBase {
         return sb.toString();
     }
 
-    static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = viewWithText(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsPrizesAndCountersRefreshedOnResumeAndBroadcastThenStartsVideo() throws Exception {
         signUp();
@@ -72,7 +59,7 @@ public class QuizActivityTest extends AppTestBase {
         LocalBroadcastManager.getInstance(c.get()).sendBroadcast(new Intent("UPDATE_INTENT").putExtra("quiz", Util.toJSON(q)));
         waitFor(() -> texts(root).contains("7|Vundne lodder|3|"));
 
-        viewWithText(root, "START QUIZZEN\nVideoen afspilles med lyd").performClick();
+        withText(root, "START QUIZZEN\nVideoen afspilles med lyd").performClick();
         Intent video = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(QuizVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(7, (int) Util.fromJSON(video.getStringExtra("quiz"), Quiz.class).getLotsWon());
@@ -81,11 +68,11 @@ public class QuizActivityTest extends AppTestBase {
     @Test
     public void startWhenSignedOutGoesThroughSigninAndReadyToVideo() throws Exception {
         QuizActivity a = Robolectric.buildActivity(QuizActivity.class, quizIntent(QuizActivity.class, "cykel")).setup().get();
-        viewWithText(a.findViewById(android.R.id.content), "START QUIZZEN\nVideoen afspilles med lyd").performClick();
+        withText(a.findViewById(android.R.id.content), "START QUIZZEN\nVideoen afspilles med lyd").performClick();
         Intent signin = shadowOf(a).getNextStartedActivity();
         assertEquals(SigninActivity.class.getName(), signin.getComponent().getClassName());
         Activity ready = Robolectric.buildActivity(ReadyActivity.class, (Intent) signin.getParcelableExtra("intent")).setup().get();
-        viewWithText(ready.findViewById(android.R.id.content), "KOM I GANG").performClick();
+        withText(ready.findViewById(android.R.id.content), "KOM I GANG").performClick();
         Intent video = shadowOf(ready).getNextStartedActivity();
         assertEquals(QuizVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("cykel", Util.fromJSON(video.getStringExtra("quiz"), Quiz.class).getDesc().getId());

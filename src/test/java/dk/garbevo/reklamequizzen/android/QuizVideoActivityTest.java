@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import org.junit.Test;
@@ -19,7 +18,7 @@ public class QuizVideoActivityTest extends AppTestBase {
         Intent start = QuizActivityTest.quizIntent(QuizVideoActivity.class, "cykel");
         for (int i = 0; i < 2; i++) {
             QuizVideoActivity a = Robolectric.buildActivity(QuizVideoActivity.class, start).setup().get();
-            ShadowVideoView video = shadowOf((VideoView) ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
+            ShadowVideoView video = shadowOf((VideoView) layoutRoot(a).getChildAt(0));
             assertEquals(System.getProperty("rq.root_url") + "media/video.mp4", video.getVideoURIString());
             assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
             a.onBackPressed();

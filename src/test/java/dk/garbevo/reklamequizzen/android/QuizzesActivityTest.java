@@ -11,44 +11,18 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.ContentLoadingProgressBar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.appspot.reklamequiz.rq.model.QuizList;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 public class QuizzesActivityTest extends AppTestBase {
-    /** First view under root (depth first) that matches. */
-    static View find(View root, Predicate<View> p) {
-        if (p.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), p);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    static TextView text(View root, String part) {
-        return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(part));
-    }
-
-    static TextView text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), a.getString(id));
-    }
-
     /** Like waitFor, with the clock running (Picasso hands its results over in delayed batches). */
     static void waitTicking(BooleanSupplier c) {
         waitFor(() -> {
@@ -66,7 +40,7 @@ public class QuizzesActivityTest extends AppTestBase {
     @Test
     public void pagesFeaturedQuizzesLogoFollowsIntroRememberedAndMenu() {
         QuizzesActivity a = Robolectric.setupActivity(QuizzesActivity.class);
-        View intro = text(a, R.string.i_understand);
+        View intro = containing(a, R.string.i_understand);
         assertTrue(intro.isShown());
         ViewPager pager = loadedPager(a);
         // kaffe and cykel are featured; sommer is not, jul is not published yet
@@ -75,7 +49,7 @@ public class QuizzesActivityTest extends AppTestBase {
         waitFor(() -> !intro.isShown());
         View progress = find(a.getWindow().getDecorView(), v -> v instanceof ContentLoadingProgressBar);
         waitTicking(() -> progress.getVisibility() == View.GONE);
-        TextView logoTitle = text(a.getWindow().getDecorView(), "gratis kaffe");
+        TextView logoTitle = containing(a.getWindow().getDecorView(), "gratis kaffe");
         pager.setCurrentItem(1);
         waitFor(() -> logoTitle.getText().toString().contains("ny cykel"));
 
@@ -84,7 +58,7 @@ public class QuizzesActivityTest extends AppTestBase {
         Intent quiz = sa.getNextStartedActivity();
         assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
         assertTrue(quiz.getStringExtra("quiz").contains("\"cykel\""));
-        text(a, R.string.all_quizzes).performClick();
+        containing(a, R.string.all_quizzes).performClick();
         Intent all = sa.getNextStartedActivity();
         assertEquals(AllQuizzesActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(3, Util.fromJSON(all.getStringExtra("quizzes"), QuizList.class).getItems().size());
@@ -98,7 +72,7 @@ public class QuizzesActivityTest extends AppTestBase {
                 ((Intent) signin.getParcelableExtra("intent")).getComponent().getClassName());
 
         QuizzesActivity again = Robolectric.setupActivity(QuizzesActivity.class);
-        assertFalse(text(again, R.string.i_understand).isShown());
+        assertFalse(containing(again, R.string.i_understand).isShown());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package dk.garbevo.reklamequizzen.android;
 
 import static dk.garbevo.reklamequizzen.android.QuizActivityTest.quizIntent;
-import static dk.garbevo.reklamequizzen.android.QuizActivityTest.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,13 +36,13 @@ public class SdkJobsTest extends AppTestBase {
         QuestionsActivity a = Robolectric.buildActivity(QuestionsActivity.class, quizIntent(QuestionsActivity.class, "cykel")).setup().get();
         for (String answer : new String[] {"To", "Giro d'Italia"}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            viewWithText(a.findViewById(R.id.answers_container), answer).performClick();
+            withText(a.findViewById(R.id.answers_container), answer).performClick();
         }
-        waitFor(() -> viewWithText(root(a), "Facebook").isShown());
+        waitFor(() -> withText(root(a), "Facebook").isShown());
         String[] expected = {Intent.ACTION_SEND, Intent.ACTION_VIEW, "com.facebook.platform.PLATFORM_ACTIVITY"};
         String[] buttons = {"Mail", "SMS", "Facebook"};
         for (int i = 0; i < 3; i++) {
-            viewWithText(root(a), buttons[i]).performClick();
+            withText(root(a), buttons[i]).performClick();
             Intent sent = shadowOf(a).getNextStartedActivity();
             assertEquals(expected[i], sent.getAction());
             String extras = sent.getExtras().toString();
@@ -55,11 +54,11 @@ public class SdkJobsTest extends AppTestBase {
     public void subscribeCheckboxRoundTripsThroughParseChannels() throws Exception {
         for (boolean subscribe : new boolean[] {true, false}) {
             QuestionsActivity a = Robolectric.buildActivity(QuestionsActivity.class, quizIntent(QuestionsActivity.class, "kaffe")).setup().get();
-            CheckBox box = (CheckBox) viewWithText(root(a), "Giv mig besked om denne quiz");
+            CheckBox box = (CheckBox) withText(root(a), "Giv mig besked om denne quiz");
             assertEquals(!subscribe, box.isChecked());
             box.performClick();
             QuestionsActivity again = Robolectric.buildActivity(QuestionsActivity.class, quizIntent(QuestionsActivity.class, "kaffe")).setup().get();
-            assertEquals(subscribe, ((CheckBox) viewWithText(root(again), "Giv mig besked om denne quiz")).isChecked());
+            assertEquals(subscribe, ((CheckBox) withText(root(again), "Giv mig besked om denne quiz")).isChecked());
         }
     }
 

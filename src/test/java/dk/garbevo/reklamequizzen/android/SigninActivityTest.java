@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,24 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class SigninActivityTest extends AppTestBase {
-    /** The first view of class c under the activity's content (with a click listener if asked). */
-    static <T extends View> T find(Activity a, Class<T> c, boolean clickable) {
-        return find(a.findViewById(android.R.id.content), c, clickable);
-    }
-
-    private static <T extends View> T find(View v, Class<T> c, boolean clickable) {
-        if (c.isInstance(v) && (!clickable || v.hasOnClickListeners())) {
-            return c.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), c, clickable);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     static String err(Activity a, int id) {
         CharSequence e = ((TextView) a.findViewById(id)).getError();
         return e == null ? null : e.toString();
@@ -60,7 +40,7 @@ public class SigninActivityTest extends AppTestBase {
         for (int id : new int[] {R.id.nameInput, R.id.emailInput, R.id.birthyearInput, R.id.passwordInput}) {
             ((TextView) a.findViewById(id)).setError(null);
         }
-        find(a, FontButton.class, true).performClick();
+        clickable(a, FontButton.class).performClick();
     }
 
     @Test
@@ -81,7 +61,7 @@ public class SigninActivityTest extends AppTestBase {
     @Test
     public void localValidationMarksEachFailingField() {
         SigninActivity a = open();
-        find(a, FontButton.class, true).performClick();
+        clickable(a, FontButton.class).performClick();
         assertEquals(a.getString(R.string.missing_name), err(a, R.id.nameInput));
         assertEquals(a.getString(R.string.hint_email), err(a, R.id.emailInput));
         assertEquals(a.getString(R.string.hint_birthyear), err(a, R.id.birthyearInput));
@@ -116,7 +96,7 @@ public class SigninActivityTest extends AppTestBase {
     @Test
     public void loginLinkOpensLoginAndItsResultCompletes() {
         SigninActivity a = open();
-        find(a, LinearLayout.class, true).performClick();
+        clickable(a, LinearLayout.class).performClick();
         Intent login = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);

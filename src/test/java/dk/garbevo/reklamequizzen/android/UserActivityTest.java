@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.appspot.reklamequiz.rq.model.User;
 
@@ -21,42 +19,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 public class UserActivityTest extends AppTestBase {
-    /** The first TextView under v that shows the text, or null. */
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsUserOpensPrizesAndEditAndSignsOut() throws Exception {
         User me = signUp();
         UserActivity a = Robolectric.setupActivity(UserActivity.class);
         View root = a.getWindow().getDecorView();
-        waitFor(() -> find(root, me.getEmail()) != null);
-        assertNotNull(find(root, "Test Bruger"));
-        assertNotNull(find(root, Integer.toString(Util.dateToYear(new Date(me.getBirthdate().getValue())))));
+        waitFor(() -> withText(root, me.getEmail()) != null);
+        assertNotNull(withText(root, "Test Bruger"));
+        assertNotNull(withText(root, Integer.toString(Util.dateToYear(new Date(me.getBirthdate().getValue())))));
 
-        find(root, "Mine præmier").performClick();
+        withText(root, "Mine præmier").performClick();
         assertEquals(PrizesActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        find(root, "Ret oplysninger").performClick();
+        withText(root, "Ret oplysninger").performClick();
         IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(EditUserActivity.class.getName(), edit.intent.getComponent().getClassName());
         User sent = Util.fromJSON(edit.intent.getStringExtra("user"), User.class);
         assertEquals(me.getId(), sent.getId());
         shadowOf(a).receiveResult(edit.intent, Activity.RESULT_OK,
                 new Intent().putExtra("user", Util.toJSON(sent.setName("Nyt Navn"))));
-        waitFor(() -> find(root, "Nyt Navn") != null);
+        waitFor(() -> withText(root, "Nyt Navn") != null);
 
-        find(root, "Log ud").performClick();
+        withText(root, "Log ud").performClick();
         assertFalse(App.authenticated());
         assertTrue(a.isFinishing());
     }
