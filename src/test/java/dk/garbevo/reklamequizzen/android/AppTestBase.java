@@ -15,6 +15,8 @@ import com.google.api.client.util.DateTime;
 
 import com.parse.Parse;
 
+import io.branch.referral.Branch;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -64,7 +66,14 @@ public abstract class AppTestBase {
         Method destroy = Parse.class.getDeclaredMethod("destroy");
         destroy.setAccessible(true);
         destroy.invoke(null);
-        // Branch's singletons likewise; requests still in flight finish on the old ones.
+        // Branch's singletons likewise, once a request in flight has come back on this test's looper.
+        Object branch = Branch.getInstance();
+        Field inFlight = Branch.class.getDeclaredField("networkCount_");
+        inFlight.setAccessible(true);
+        for (int i = 0; i < 200 && branch != null && inFlight.getInt(branch) > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         for (String f : new String[] {"Branch.branchReferral_", "PrefHelper.prefHelper_", "ServerRequestQueue.SharedInstance"}) {
             Field single = Class.forName("io.branch.referral." + f.split("\\.")[0]).getDeclaredField(f.split("\\.")[1]);
             single.setAccessible(true);

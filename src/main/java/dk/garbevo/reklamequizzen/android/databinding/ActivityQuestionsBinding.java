@@ -336,6 +336,7 @@ public class ActivityQuestionsBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x200L) != 0) {
 
             this.mBackground.setMediaType("secondary_background_image");
+            this.mBackground.setBlur(true);
         }
         if ((dirtyFlags & 0x201L) != 0) {
 
