@@ -49,15 +49,15 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Parse initializes once per process; Robolectric creates App again for each test. */
     /** App's token lives in a static, which outlives the test's preferences. */
     @After
     public void signOut() {
         App.clearAuth();
     }
 
+    /** Parse and Branch initialize once per process; Robolectric creates App again for each test. */
     @After
-    public void resetParse() throws Exception {
+    public void resetSdks() throws Exception {
         // Its command cache can't be torn down under Robolectric (no connectivity notifier), so it
         // is dropped before destroy() resets the plugins.
         Field queue = Parse.class.getDeclaredField("eventuallyQueue");

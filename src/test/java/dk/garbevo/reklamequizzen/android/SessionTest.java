@@ -32,7 +32,7 @@ public class SessionTest extends AppTestBase {
         f.setAccessible(true);
         ((AtomicReference<String>) f.get(null)).set(null);
         assertFalse(App.authenticated());
-        resetParse();
+        resetSdks();
         RuntimeEnvironment.getApplication().onCreate();
         assertTrue(App.authenticated());
         HttpHeaders h = App.getService().quizzes().list().buildHttpRequest().getHeaders();
