@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -67,9 +66,8 @@ public class SdkJobsTest extends AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         Intent push = new Intent("com.parse.push.intent.RECEIVE").setPackage(app.getPackageName())
                 .putExtra("com.parse.Data", "{\"alert\":\"Ny quiz i dag\",\"title\":\"Reklamequizzen\"}");
-        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(push, 0);
-        assertEquals(PushReceiver.class.getName(), receivers.get(0).activityInfo.name);
-        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(app, push);
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Reklamequizzen", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
