@@ -125,7 +125,7 @@ public class RqStubServer {
       case "PUT users":
         Map<String, Object> nu = update(new HashMap<>(), b);
         nu.put("id", "u" + ++seq);
-        nu.put("_ref", Long.toString(rnd.nextLong() & Long.MAX_VALUE, 36));
+        nu.put("_ref", randomKey());
         users.put((String) nu.get("id"), nu);
         return token(nu);
       case "POST users":
@@ -135,7 +135,7 @@ public class RqStubServer {
       case "POST recover":
         u = byEmail(b.get("email"));
         if (u == null) throw new Err(400, "ERROR_INVALID_EMAIL");
-        u.put("_password", Long.toString(rnd.nextLong() & Long.MAX_VALUE, 36).substring(0, 8));
+        u.put("_password", randomKey().substring(0, 8));
         System.out.println("[rq stub] mail to " + u.get("email") + ": your new password is " + u.get("_password"));
         return null;
       case "GET quizzes":
@@ -183,7 +183,7 @@ public class RqStubServer {
             Map<String, Object> w = new LinkedHashMap<>();
             boolean bar = "barcode".equals(p.get("_code_type"));
             w.put("id", "p" + ++seq);
-            w.put("code", bar ? ean13() : "RQ-" + Long.toString(rnd.nextLong() & Long.MAX_VALUE, 36).toUpperCase());
+            w.put("code", bar ? ean13() : "RQ-" + randomKey().toUpperCase());
             w.put("code_type", p.get("_code_type"));
             w.put("state", "");
             w.put("desc", new LinkedHashMap<>(p));
@@ -251,12 +251,16 @@ public class RqStubServer {
   }
 
   Map<String, Object> byEmail(Object email) {
-    for (Map<String, Object> u : users.values()) if (u.get("email").equals(String.valueOf(email).trim().toLowerCase())) return u;
+    String e = String.valueOf(email).trim().toLowerCase();
+    for (Map<String, Object> u : users.values()) if (u.get("email").equals(e)) return u;
     return null;
   }
 
+  /** A random base-36 string, for tokens, referral ids, passwords and prize codes. */
+  String randomKey() { return Long.toString(rnd.nextLong() & Long.MAX_VALUE, 36); }
+
   Map<String, Object> token(Map<String, Object> u) {
-    String t = Long.toString(rnd.nextLong() & Long.MAX_VALUE, 36) + Long.toString(rnd.nextLong() & Long.MAX_VALUE, 36);
+    String t = randomKey() + randomKey();
     tokens.put(t, (String) u.get("id"));
     return Map.of("token", t);
   }
