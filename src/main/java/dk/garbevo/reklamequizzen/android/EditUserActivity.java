@@ -58,6 +58,8 @@ public class EditUserActivity extends AppCompatActivity {
         binding.repeatPasswordInput.setText("");
 
         binding.setUser(user);
+        // The last user the server accepted, which setError goes back to.
+        getIntent().putExtra("user", Util.toJSON(user));
 
         // The result is replaced on every successful save, so the caller gets the latest user even
         // after several edits on this screen.
@@ -73,6 +75,8 @@ public class EditUserActivity extends AppCompatActivity {
      */
     void setError(IOException e) {
         binding.setLoadingState(null);
+        // The rejected value must not go out again with the next save.
+        user = Util.fromJSON(getIntent().getStringExtra("user"), User.class);
 
         if (!(e instanceof GoogleJsonResponseException)) {
             App.showCommError(e);
@@ -223,6 +227,8 @@ public class EditUserActivity extends AppCompatActivity {
      * recreation, and getActivity() then returns the current host.
      */
     public static class LoaderFragment extends Fragment {
+        private boolean started;
+
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -245,13 +251,19 @@ public class EditUserActivity extends AppCompatActivity {
                 @Override
                 protected void onPostExecute(AsyncResult<User> res) {
                     // get() either returns the updated user or throws the request's IOException,
-                    // which goes to setError.
+                    // which goes to setError. Once done, the fragment goes, so a recreated activity
+                    // neither shows it loading nor sends it again. No activity once the user has
+                    // left.
+                    if (getActivity() != null)
+                        getFragmentManager().beginTransaction().remove(LoaderFragment.this).commitAllowingStateLoss();
                     try {
                         User user = res.get();
                         Util.mixpanelUpdateUser(user, null);
-                        ((EditUserActivity)getActivity()).onUpdate(user);
+                        if (getActivity() != null)
+                            ((EditUserActivity)getActivity()).onUpdate(user);
                     } catch (IOException e) {
-                        ((EditUserActivity)getActivity()).setError(e);
+                        if (getActivity() != null)
+                            ((EditUserActivity)getActivity()).setError(e);
                     }
                 }
             }.execute();
@@ -259,15 +271,18 @@ public class EditUserActivity extends AppCompatActivity {
 
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
-            // Shows the loading state on the host before the request starts. The user is rebuilt
-            // from the arguments, not read from the activity.
+            // Shows the loading state on each host while the request runs; the request starts only
+            // for the first. The user is rebuilt from the arguments, not read from the activity.
             super.onActivityCreated(savedInstanceState);
 
             ((EditUserActivity)getActivity()).binding.setLoadingState(getArguments().getString(
                     "loadingState"));
 
-            User user = Util.fromJSON(getArguments().getString("user"), User.class);
-            edit(user);
+            if (!started) {
+                started = true;
+                User user = Util.fromJSON(getArguments().getString("user"), User.class);
+                edit(user);
+            }
         }
     }
 }

@@ -122,6 +122,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
      * Retained across activity recreation so the running request and its result survive.
      */
     public static class LoaderFragment extends Fragment {
+        private boolean started;
+
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -145,6 +147,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 }
                 @Override
                 protected void onPostExecute(AsyncResult<Void> res) {
+                    // No activity once the user has left. Else the fragment goes, so a recreated
+                    // activity neither shows it loading nor sends it again.
+                    if (getActivity() == null)
+                        return;
+                    getFragmentManager().beginTransaction().remove(LoaderFragment.this).commitAllowingStateLoss();
                     try {
                         // The value is meaningless; get() is called so that a stored failure
                         // throws into the catch.
@@ -160,15 +167,19 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
-            // Switches the host to its loading state before the request starts.
+            // Switches each host to its loading state while the request runs; the request starts
+            // only for the first.
             super.onActivityCreated(savedInstanceState);
 
             ((ForgotPasswordActivity)getActivity()).setLoading();
 
-            LostPasswordRequest req = Util.fromJSON(getArguments().getString("req"),
-                    LostPasswordRequest.class);
+            if (!started) {
+                started = true;
+                LostPasswordRequest req = Util.fromJSON(getArguments().getString("req"),
+                        LostPasswordRequest.class);
 
-            requestPassword(req);
+                requestPassword(req);
+            }
         }
     }
 }

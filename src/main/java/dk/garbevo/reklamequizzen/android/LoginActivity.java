@@ -133,6 +133,8 @@ public class LoginActivity extends AppCompatActivity {
      * Retained across activity recreation so the running login and its result survive.
      */
     public static class LoaderFragment extends Fragment {
+        private boolean started;
+
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -160,15 +162,21 @@ public class LoginActivity extends AppCompatActivity {
                 }
                 @Override
                 protected void onPostExecute(AsyncResult<TokenAndUser> res) {
+                    // Once done, the fragment goes, so a recreated activity neither shows it
+                    // loading nor logs in again; no activity once the user has left.
+                    if (getActivity() != null)
+                        getFragmentManager().beginTransaction().remove(LoaderFragment.this).commitAllowingStateLoss();
                     try {
                         // The returned token and user are not used here; get() is called so that a
                         // failure throws into the catch.
                         TokenAndUser user = res.get();
                         App.mixpanel().track("Account Signed In");
-                        ((LoginActivity)getActivity()).onComplete();
+                        if (getActivity() != null)
+                            ((LoginActivity)getActivity()).onComplete();
                     } catch (IOException e) {
                         Log.e("RQ", "error " + e.getMessage(), e);
-                        ((LoginActivity)getActivity()).setCreateError(e);
+                        if (getActivity() != null)
+                            ((LoginActivity)getActivity()).setCreateError(e);
                     }
                 }
             }.execute();
@@ -176,13 +184,17 @@ public class LoginActivity extends AppCompatActivity {
 
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
-            // Switches the host to its loading state before the login starts.
+            // Switches each host to its loading state while the login runs; the login starts only
+            // for the first.
             super.onActivityCreated(savedInstanceState);
 
             ((LoginActivity)getActivity()).setLoading();
 
-            Credentials cred = Util.fromJSON(getArguments().getString("cred"), Credentials.class);
-            login(cred);
+            if (!started) {
+                started = true;
+                Credentials cred = Util.fromJSON(getArguments().getString("cred"), Credentials.class);
+                login(cred);
+            }
         }
     }
 }

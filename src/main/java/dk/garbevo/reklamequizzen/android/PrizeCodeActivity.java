@@ -58,6 +58,8 @@ public class PrizeCodeActivity extends AppCompatActivity {
 	}
 
 	public static class LoaderFragment extends Fragment {
+		private boolean started;
+
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
@@ -80,6 +82,11 @@ public class PrizeCodeActivity extends AppCompatActivity {
 
 				@Override
 				protected void onPostExecute(AsyncResult<Void> res) {
+					// No activity once the user has left. Else the fragment goes, so a recreated
+					// activity neither shows it loading nor sends it again.
+					if (getActivity() == null)
+						return;
+					getFragmentManager().beginTransaction().remove(LoaderFragment.this).commitAllowingStateLoss();
 					((PrizeCodeActivity) getActivity()).binding.setLoading(false);
 					try {
 						res.get();
@@ -95,8 +102,11 @@ public class PrizeCodeActivity extends AppCompatActivity {
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
 			((PrizeCodeActivity) getActivity()).binding.setLoading(true);
-			String prizeid = getArguments().getString("prizeid");
-			rpc(prizeid);
+			if (!started) {
+				started = true;
+				String prizeid = getArguments().getString("prizeid");
+				rpc(prizeid);
+			}
 		}
 	}
 

@@ -7,6 +7,7 @@ import android.databinding.ViewDataBinding;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -205,9 +206,15 @@ public class PrizesActivity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		getSupportFragmentManager().beginTransaction()
-			.add(new LoaderFragment(), "loader")
-			.commit();
+		// One loader at a time: a prize that came back changed replaces it, so the list loads again.
+		Fragment loader = getSupportFragmentManager().findFragmentByTag("loader");
+		if (loader == null || dirty) {
+			FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+			if (loader != null)
+				t.remove(loader);
+			t.add(new LoaderFragment(), "loader").commit();
+			dirty = false;
+		}
 		App.track("Prize List");
 	}
 

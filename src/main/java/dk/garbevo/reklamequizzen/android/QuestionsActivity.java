@@ -153,6 +153,7 @@ public class QuestionsActivity extends AppCompatActivity {
      */
     public static class LoaderFragment extends Fragment {
         private ResultAndPrizes result;
+        private boolean submitted;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -231,14 +232,17 @@ public class QuestionsActivity extends AppCompatActivity {
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
             // Runs for every new activity instance. A stored result is redrawn; otherwise the
-            // arguments set in onAnswer drive the submission.
+            // arguments set in onAnswer drive the submission, which is sent only once.
             if (result != null) {
                 ((QuestionsActivity)getActivity()).onComplete(result);
             } else {
                 String qid = getArguments().getString("quizId");
                 List<String> answers = getArguments().getStringArrayList("answers");
                 ((QuestionsActivity) getActivity()).binding.setLoading(true);
-                submit(qid, answers);
+                if (!submitted) {
+                    submitted = true;
+                    submit(qid, answers);
+                }
             }
         }
     }

@@ -129,8 +129,10 @@ public class QuizActivity extends AppCompatActivity {
 
         ViewGroup prizesContainer = binding.prizesContainer;
         // This runs on every update, so clearing first stops lottery prizes from being listed
-        // again each time.
+        // again each time, and an instant prize the update no longer holds from staying shown.
         prizesContainer.removeAllViews();
+        binding.setInstantPrizeHandlers(null);
+        binding.setInstantPrize(null);
         List<PrizeDescription> prizes = q.getDesc().getPrizes();
         if (prizes != null) {
             for (PrizeDescription prizeDesc : prizes) {

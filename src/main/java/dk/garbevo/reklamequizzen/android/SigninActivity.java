@@ -288,6 +288,8 @@ public class SigninActivity extends AppCompatActivity {
      * and getActivity() gives the current SigninActivity when the result arrives.
      */
     public static class LoaderFragment extends Fragment {
+        private boolean started;
+
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -313,14 +315,17 @@ public class SigninActivity extends AppCompatActivity {
                         SignupResult res = new SignupResult();
                         res.token = tok.getToken();
                         res.user = user;
-                        // A referral is applied only when a ref id was stored. An IOException from
-                        // apply() is reported like a failed sign-up, although the account and
-                        // token already exist.
+                        // A referral is applied only when a ref id was stored. The account and token
+                        // exist by now, so a failed apply() leaves refLots at 0 and sign-up goes on.
                         if (refId != null) {
                             ref.setQuizId(qId);
                             ref.setRefId(refId);
-                            ReferralResult refRes = App.getService().referrals().apply(qId, ref).execute();
-                            res.refLots = refRes.getLots();
+                            try {
+                                ReferralResult refRes = App.getService().referrals().apply(qId, ref).execute();
+                                res.refLots = refRes.getLots();
+                            } catch (IOException e) {
+                                res.refLots = 0;
+                            }
                         }
                         result = new AsyncResult<>(res);
                     } catch (IOException e) {
@@ -331,6 +336,10 @@ public class SigninActivity extends AppCompatActivity {
 
                 @Override
                 protected void onPostExecute(AsyncResult<SignupResult> res) {
+                    // Once done, the fragment goes, so a recreated activity neither shows it
+                    // loading nor signs up again; no activity once the user has left.
+                    if (getActivity() != null)
+                        getFragmentManager().beginTransaction().remove(LoaderFragment.this).commitAllowingStateLoss();
                     try {
                         SignupResult sres = res.get();
                         // The new user id is aliased to the current distinct id before the app
@@ -342,16 +351,20 @@ public class SigninActivity extends AppCompatActivity {
                         // when lots were granted. refLots stays 0 when no referral was applied.
                         if (sres.refLots > 0) {
                             refQID = qId;
-                            String msg = getActivity().getResources().getQuantityString(R.plurals.referral_notification,
-                                    sres.refLots, sres.refLots);
-                            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+                            if (getActivity() != null) {
+                                String msg = getActivity().getResources().getQuantityString(R.plurals.referral_notification,
+                                        sres.refLots, sres.refLots);
+                                Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+                            }
                         }
                         Util.mixpanelUpdateUser(sres.user, refQID);
                         App.mixpanel().track("Account Created");
-                        ((SigninActivity)getActivity()).onComplete();
+                        if (getActivity() != null)
+                            ((SigninActivity)getActivity()).onComplete();
                     } catch (IOException e) {
                         Log.e("RQ", "error " + e.getMessage(), e);
-                        ((SigninActivity)getActivity()).setCreateError(e);
+                        if (getActivity() != null)
+                            ((SigninActivity)getActivity()).setCreateError(e);
                     }
                 }
             }.execute();
@@ -360,9 +373,13 @@ public class SigninActivity extends AppCompatActivity {
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
+            // Each host shows loading while the request runs; the request starts only for the first.
             ((SigninActivity)getActivity()).setLoading();
-            User user = Util.fromJSON(getArguments().getString("user"), User.class);
-            createUser(user);
+            if (!started) {
+                started = true;
+                User user = Util.fromJSON(getArguments().getString("user"), User.class);
+                createUser(user);
+            }
         }
     }
 

@@ -44,7 +44,9 @@ public class UserActivity extends AppCompatActivity {
 					try {
 						// get() rethrows the IOException caught on the background thread.
 						User user = res.get();
-						((UserActivity) getActivity()).binding.setUser(user);
+						// No activity once the user has left the screen.
+						if (getActivity() != null)
+							((UserActivity) getActivity()).binding.setUser(user);
 					} catch (IOException e) {
 						App.showCommError(e);
 					}

@@ -48,10 +48,10 @@ public class Util {
 	}
 
 	/**
-	 * Reads the year in the device's default time zone, while yearToDate builds dates in UTC.
+	 * Reads the year in UTC, the time zone in which yearToDate builds dates.
 	 */
 	public static int dateToYear(Date d) {
-		Calendar year = Calendar.getInstance();
+		Calendar year = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		year.setTime(d);
 		return year.get(Calendar.YEAR);
 	}

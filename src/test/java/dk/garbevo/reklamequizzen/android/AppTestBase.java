@@ -19,6 +19,8 @@ import io.branch.referral.Branch;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -29,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.RqStubServer;
 
@@ -101,6 +104,20 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** From here on AsyncTasks (the app's requests among them) wait in the returned list. */
+    static List<Runnable> holdTasks() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /** Runs the held tasks, lets later ones run as usual, and hands the results over on the main looper. */
+    static void runHeld(List<Runnable> held) {
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String newEmail() {

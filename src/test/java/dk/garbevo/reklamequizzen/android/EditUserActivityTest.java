@@ -3,6 +3,7 @@ package dk.garbevo.reklamequizzen.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,17 +17,22 @@ import com.appspot.reklamequiz.rq.model.User;
 
 import dk.garbevo.reklamequizzen.android.databinding.ActivityEditUserBinding;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class EditUserActivityTest extends AppTestBase {
+    private ActivityController<EditUserActivity> c;
     private EditUserActivity a;
     private ActivityEditUserBinding b;
 
     private void start(User u) {
-        a = Robolectric.buildActivity(EditUserActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                EditUserActivity.class).putExtra("user", Util.toJSON(u))).setup().get();
+        c = Robolectric.buildActivity(EditUserActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditUserActivity.class).putExtra("user", Util.toJSON(u)));
+        a = c.setup().get();
         b = DataBindingUtil.getBinding(layoutRoot(a));
     }
 
@@ -92,12 +98,35 @@ public class EditUserActivityTest extends AppTestBase {
     }
 
     @Test
-    public void takenEmailShowsOnEmailField() throws Exception {
+    public void takenEmailShowsOnEmailFieldAndIsNotSentAgain() throws Exception {
         String taken = signUp().getEmail();
-        start(signUp());
+        User me = signUp();
+        start(me);
         save(R.string.save_email, b.emailInput, taken, b.repeatEmailInput, taken);
         waitFor(() -> b.emailInput.getError() != null);
         assertError(R.string.error_email_exists, b.emailInput);
         assertNull(result());
+        save(R.string.save_account_info, b.nameInput, "Nyt Navn", b.birthyearInput, "1985");
+        waitFor(() -> result() != null);
+        assertEquals(me.getEmail(), result().getEmail());
+    }
+
+    @Test
+    public void rotationAfterASaveSendsNothingAndLeavingDuringASaveDoesNotCrash() throws Exception {
+        start(signUp());
+        save(R.string.save_account_info, b.nameInput, "Nyt Navn", b.birthyearInput, "1985");
+        waitFor(() -> result() != null);
+        List<Runnable> held = holdTasks();
+        a = c.recreate().get();
+        b = DataBindingUtil.getBinding(layoutRoot(a));
+        b.executePendingBindings();
+        assertTrue(withText(a.getWindow().getDecorView(), a.getString(R.string.save_account_info)).isEnabled());
+
+        save(R.string.save_account_info, b.nameInput, "Andet Navn", b.birthyearInput, "1985");
+        shadowOf(Looper.getMainLooper()).idle();
+        a.finish();
+        c.pause().stop().destroy();
+        runHeld(held);
+        assertEquals("Andet Navn", App.getService().user().get().execute().getName());
     }
 }

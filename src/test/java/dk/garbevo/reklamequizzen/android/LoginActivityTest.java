@@ -3,15 +3,21 @@ package dk.garbevo.reklamequizzen.android;
 import static dk.garbevo.reklamequizzen.android.SigninActivityTest.err;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.appspot.reklamequiz.rq.model.User;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LoginActivityTest extends AppTestBase {
     private static void login(LoginActivity a, String email, String password) {
@@ -48,5 +54,25 @@ public class LoginActivityTest extends AppTestBase {
         waitFor(() -> wrong.equals(err(a, R.id.emailInput)));
         assertEquals(wrong, err(a, R.id.passwordInput));
         assertFalse(App.authenticated());
+    }
+
+    @Test
+    public void rotationAfterAFailureSendsNothingAndLeavingDuringALoginDoesNotCrash() throws Exception {
+        String email = signUp().getEmail();
+        App.clearAuth();
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        login(c.get(), email, "forkert");
+        waitFor(() -> err(c.get(), R.id.emailInput) != null);
+        List<Runnable> held = holdTasks();
+        LoginActivity a = c.recreate().get();
+        DataBindingUtil.getBinding(layoutRoot(a)).executePendingBindings();
+        assertTrue(clickable(a, FontButton.class).isEnabled());
+
+        login(a, email, "hemmelig1");
+        shadowOf(Looper.getMainLooper()).idle();
+        a.finish();
+        c.pause().stop().destroy();
+        runHeld(held);
+        assertTrue(App.authenticated());
     }
 }

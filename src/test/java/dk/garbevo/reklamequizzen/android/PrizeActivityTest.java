@@ -3,6 +3,7 @@ package dk.garbevo.reklamequizzen.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,9 +27,12 @@ import com.google.zxing.common.HybridBinarizer;
 
 import dk.garbevo.reklamequizzen.android.databinding.ActivityPrizeBinding;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +82,33 @@ public class PrizeActivityTest extends AppTestBase {
             assertEquals(isQr ? BarcodeFormat.QR_CODE : BarcodeFormat.EAN_13, r.getBarcodeFormat());
             assertEquals(p.getCode(), r.getText());
         }
+    }
+
+    /** Taps activate (its label) on the prize's code screen and lets the request start. */
+    private static ActivityController<PrizeCodeActivity> activate(Prize p, int label) {
+        ActivityController<PrizeCodeActivity> c = Robolectric.buildActivity(PrizeCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrizeCodeActivity.class).putExtra("prize", Util.toJSON(p))).setup();
+        withText(layoutRoot(c.get()), c.get().getString(label)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c;
+    }
+
+    @Test
+    public void rotationWhileActivatingSendsItOnceAndLeavingDoesNotCrash() throws Exception {
+        List<Prize> won = PrizesActivityTest.winPrizes();
+        List<Runnable> held = holdTasks();
+        ActivityController<PrizeCodeActivity> c = activate(won.get(0), R.string.prize_code_activate_staff);
+        PrizeCodeActivity a = c.recreate().get();
+        runHeld(held);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        held = holdTasks();
+        c = activate(won.get(1), R.string.prize_code_activate);
+        c.get().finish();
+        c.pause().stop().destroy();
+        runHeld(held);
+        assertEquals("used", App.getService().prizes().list().execute().getItems().get(1).getState());
     }
 
     @Test

@@ -2,11 +2,14 @@ package dk.garbevo.reklamequizzen.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -28,6 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 public class PrizesActivityTest extends AppTestBase {
@@ -43,10 +47,11 @@ public class PrizesActivityTest extends AppTestBase {
     }
 
     @Test
-    public void listsPrizesUnderHeaderUsedOnesDisabled() throws Exception {
+    public void listsPrizesUnderHeaderUsedOnesDisabledReloadedWhenOneComesBackUsed() throws Exception {
         List<Prize> won = winPrizes();
         App.getService().prizes().deactivate(won.get(1).getId(), null).execute();
-        PrizesActivity a = Robolectric.setupActivity(PrizesActivity.class);
+        ActivityController<PrizesActivity> c = Robolectric.buildActivity(PrizesActivity.class).setup();
+        PrizesActivity a = c.get();
         ActivityPrizesBinding b = DataBindingUtil.getBinding(layoutRoot(a));
         RecyclerView list = b.recycler;
         waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -62,6 +67,16 @@ public class PrizesActivityTest extends AppTestBase {
         IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PrizeActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(won.get(0).getId(), Util.fromJSON(next.intent.getStringExtra("prize"), Prize.class).getId());
+
+        Fragment loader = a.getSupportFragmentManager().findFragmentByTag("loader");
+        c.pause().resume();
+        assertSame(loader, a.getSupportFragmentManager().findFragmentByTag("loader"));
+        App.getService().prizes().deactivate(won.get(0).getId(), null).execute();
+        c.pause();
+        shadowOf(a).receiveResult(next.intent, Activity.RESULT_OK, null);
+        c.resume();
+        int disabled = a.getResources().getColor(R.color.text_disabled);
+        waitFor(() -> withText(laidOut(list), "Gratis kop kaffe").getCurrentTextColor() == disabled);
     }
 
     @Test

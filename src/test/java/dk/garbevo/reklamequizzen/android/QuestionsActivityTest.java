@@ -21,10 +21,12 @@ import com.appspot.reklamequiz.rq.model.QuizResult;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class QuestionsActivityTest extends AppTestBase {
     /** Clicks each answer's row (twice but the last: the second tap falls in the fade-out) and waits for the result. */
@@ -70,6 +72,21 @@ public class QuestionsActivityTest extends AppTestBase {
         Intent prize = shadowOf(a).getNextStartedActivity();
         assertEquals(PrizeActivity.class.getName(), prize.getComponent().getClassName());
         assertEquals("qr", Util.fromJSON(prize.getStringExtra("prize"), Prize.class).getCodeType());
+    }
+
+    @Test
+    public void rotationWhileSubmittingSendsTheAnswersOnce() throws Exception {
+        signUp();
+        ActivityController<QuestionsActivity> c = Robolectric.buildActivity(QuestionsActivity.class, quizIntent(QuestionsActivity.class, "cykel")).setup();
+        List<Runnable> held = holdTasks();
+        for (String answer : new String[] {"To", "Tour de France"}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            withText(c.get().findViewById(R.id.answers_container), answer).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        runHeld(held);
+        assertEquals(1, (int) App.getService().quizzes().get("cykel").execute().getAttemptsUsed());
     }
 
     @Test

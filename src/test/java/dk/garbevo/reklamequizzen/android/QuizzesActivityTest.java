@@ -52,6 +52,10 @@ public class QuizzesActivityTest extends AppTestBase {
         TextView logoTitle = containing(a.getWindow().getDecorView(), "gratis kaffe");
         pager.setCurrentItem(1);
         waitFor(() -> logoTitle.getText().toString().contains("ny cykel"));
+        // A page the pager drops (further away than its offscreen limit) goes through destroyItem.
+        int pages = pager.getChildCount();
+        pager.getAdapter().destroyItem(pager, 0, pager.getChildAt(0));
+        assertEquals(pages - 1, pager.getChildCount());
 
         ShadowActivity sa = shadowOf(a);
         ((View) logoTitle.getParent()).performClick();

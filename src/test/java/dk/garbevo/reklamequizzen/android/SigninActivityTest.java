@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.appspot.reklamequiz.rq.model.QuizID;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class SigninActivityTest extends AppTestBase {
@@ -24,11 +28,15 @@ public class SigninActivityTest extends AppTestBase {
         return e == null ? null : e.toString();
     }
 
-    private static SigninActivity open() {
+    private static ActivityController<SigninActivity> build() {
         Intent next = new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class);
         return Robolectric.buildActivity(SigninActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SigninActivity.class).putExtra("intent", next))
-                .setup().get();
+                .setup();
+    }
+
+    private static SigninActivity open() {
+        return build().get();
     }
 
     private static void fill(SigninActivity a, String name, String email, String year, String password) {
@@ -55,6 +63,37 @@ public class SigninActivityTest extends AppTestBase {
         assertEquals(QuizActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(a.getResources().getQuantityString(R.plurals.referral_notification, 2, 2),
                 ShadowToast.getTextOfLatestToast());
+        assertEquals(App.getUID(), App.getService().user().get().execute().getId());
+    }
+
+    @Test
+    public void failedReferralStillCompletesSignUp() throws Exception {
+        App.setReferral("ingen-quiz", "ingen-ref");
+        SigninActivity a = open();
+        fill(a, "Ny Bruger", newEmail(), "1985", "hemmelig");
+        waitFor(a::isFinishing);
+        assertEquals(App.getUID(), App.getService().user().get().execute().getId());
+    }
+
+    @Test
+    public void rotationWhileSigningUpSendsItOnceAndLeavingDoesNotCrash() throws Exception {
+        ActivityController<SigninActivity> c = build();
+        List<Runnable> held = holdTasks();
+        fill(c.get(), "Ny Bruger", newEmail(), "1985", "hemmelig");
+        shadowOf(Looper.getMainLooper()).idle();
+        SigninActivity a = c.recreate().get();
+        runHeld(held);
+        assertTrue(a.isFinishing());
+        assertNull(err(a, R.id.emailInput));
+
+        App.clearAuth();
+        c = build();
+        held = holdTasks();
+        fill(c.get(), "Ny Bruger", newEmail(), "1985", "hemmelig");
+        shadowOf(Looper.getMainLooper()).idle();
+        c.get().finish();
+        c.pause().stop().destroy();
+        runHeld(held);
         assertEquals(App.getUID(), App.getService().user().get().execute().getId());
     }
 

@@ -13,9 +13,11 @@ import android.view.View;
 import com.appspot.reklamequiz.rq.model.User;
 
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 public class UserActivityTest extends AppTestBase {
@@ -43,5 +45,15 @@ public class UserActivityTest extends AppTestBase {
         withText(root, "Log ud").performClick();
         assertFalse(App.authenticated());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheUserArrivesDoesNotCrash() throws Exception {
+        signUp();
+        List<Runnable> held = holdTasks();
+        ActivityController<UserActivity> c = Robolectric.buildActivity(UserActivity.class).setup();
+        c.get().finish();
+        c.pause().stop().destroy();
+        runHeld(held);
     }
 }
