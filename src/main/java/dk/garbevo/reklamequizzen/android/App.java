@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Process-wide static state. Every static helper here relies on app_context, so none may be called
+ * Process-wide static state, set up in onCreate, so none of the static helpers may be called
  * before onCreate has run.
  */
 public class App extends Application {
@@ -190,7 +190,8 @@ public class App extends Application {
     }
 
     /**
-     * Only stores the uid; the auth token is left unchanged.
+     * Stores the uid and identifies the user to Mixpanel (people and push); the auth token is left
+     * unchanged.
      */
     public static void setUID(String uid) {
         App.getPrefs().edit().putString("uid", uid).commit();
@@ -219,7 +220,7 @@ public class App extends Application {
     }
 
     private static SharedPreferences getPrefs() {
-        return app_context.getSharedPreferences("private_prefs", 0);
+        return app_context.getSharedPreferences("private_prefs", Context.MODE_PRIVATE);
     }
 
     public static Rq getService() {

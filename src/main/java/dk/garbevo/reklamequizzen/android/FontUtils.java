@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 public class FontUtils {
     /**
-     * Reads the font name from the first FontTextView attribute and the standard textStyle, then
+     * Reads the font name from the FontTextView font attribute and the standard textStyle, then
      * applies the cached typeface.
      */
     public static void applyCustomFont(TextView tv, AttributeSet attrs, int defStyle) {
@@ -19,7 +19,7 @@ public class FontUtils {
                 R.styleable.FontTextView,
                 defStyle,
                 0);
-        fontName = attributeArray.getString(0);
+        fontName = attributeArray.getString(R.styleable.FontTextView_font);
         attributeArray.recycle();
 
         attributeArray = tv.getContext().obtainStyledAttributes(
@@ -28,7 +28,7 @@ public class FontUtils {
                 defStyle,
                 0);
         // A missing textStyle counts as 0 (normal), which selects the non-bold file.
-        int textStyle = attributeArray.getInt(0, 0);
+        int textStyle = attributeArray.getInt(0, Typeface.NORMAL);
         attributeArray.recycle();
 
         // A missing or empty font attribute falls back to "nexa".
