@@ -327,8 +327,6 @@ public class Rq extends AbstractGoogleJsonClient {
      * @throws java.io.IOException if the initialization of the request fails
      */
     public List list() throws IOException {
-      // Inside Prizes, List names this request class, so java.util.List has to be written out in
-      // full here.
       List result = new List();
       initialize(result);
       return result;
@@ -455,8 +453,6 @@ public class Rq extends AbstractGoogleJsonClient {
      * @throws java.io.IOException if the initialization of the request fails
      */
     public List list() throws IOException {
-      // Inside Quizzes, List names this request class, so java.util.List has to be written out in
-      // full here.
       List result = new List();
       initialize(result);
       return result;
