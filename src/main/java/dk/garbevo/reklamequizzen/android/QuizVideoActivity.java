@@ -25,7 +25,7 @@ public class QuizVideoActivity extends AppCompatActivity {
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         Quiz q = Util.fromJSON(getIntent().getExtras().getString("quiz"), Quiz.class);
-        binding = DataBindingUtil.<ActivityQuizVideoBinding>setContentView(this, R.layout.activity_quiz_video);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_quiz_video);
         binding.setQuiz(q);
         Map<String,Object> props = new HashMap<String,Object>();
         props.put("Campaign ID", q.getDesc().getId());

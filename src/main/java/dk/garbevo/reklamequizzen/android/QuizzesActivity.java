@@ -15,7 +15,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.appspot.reklamequiz.rq.model.Quiz;
 import com.appspot.reklamequiz.rq.model.QuizList;
@@ -39,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Pager of the featured quizzes only. all_quizzes keeps the full list for the all-quizzes screen.
- * A deep-linked quiz id waits in launchQuizID until a list containing it has loaded.
+ * A deep-linked quiz id waits in launchQuizID until a featured list containing it has loaded.
  */
 public class QuizzesActivity extends AppCompatActivity {
     private PageIndicator indicator;
@@ -56,7 +55,7 @@ public class QuizzesActivity extends AppCompatActivity {
 
         Util.setTransparentTop(this);
 
-        binding = DataBindingUtil.<ActivityQuizzesBinding>setContentView(this, R.layout.activity_quizzes);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_quizzes);
         binding.setSeenIntro(App.hasSeenIntro());
         binding.setHandlers(new Handlers());
 
@@ -233,8 +232,7 @@ public class QuizzesActivity extends AppCompatActivity {
          */
         public void onAllQuizzes(View view) {
             Intent i = new Intent(QuizzesActivity.this, AllQuizzesActivity.class);
-            List<Quiz> quizzes = adapter.quizzes;
-            if (quizzes != null) {
+            if (adapter.quizzes != null) {
                 QuizList quizItems = new QuizList();
                 quizItems.setItems(all_quizzes);
                 i.putExtra("quizzes", Util.toJSON(quizItems));
@@ -308,7 +306,7 @@ public class QuizzesActivity extends AppCompatActivity {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == (ImageView)object;
+            return view == object;
         }
     }
 

@@ -17,7 +17,7 @@ public class ReadyActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        ActivityReadyBinding binding = DataBindingUtil.<ActivityReadyBinding>setContentView(this,
+        ActivityReadyBinding binding = DataBindingUtil.setContentView(this,
                 R.layout.activity_ready);
         // Title, description and button text come only from the starting intent's extras.
         binding.setTitle(getIntent().getStringExtra("title"));

@@ -98,7 +98,7 @@ public class UserActivity extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle savedState) {
 		super.onCreate(savedState);
-		binding = (ActivityUserBinding) DataBindingUtil.setContentView(this, R.layout.activity_user);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_user);
 		binding.setHandlers(new Handlers());
 
 		FragmentManager fm = getSupportFragmentManager();
