@@ -248,13 +248,13 @@ public class QuestionsActivity extends AppCompatActivity {
     }
 
     public static class ResultAndPrizes {
-        final QuizResult qr;
+        final QuizResult quizResult;
         final Quiz quiz;
         final PrizeList prizes;
 
-        ResultAndPrizes(QuizResult qr, Quiz quiz, PrizeList prizes)
+        ResultAndPrizes(QuizResult quizResult, Quiz quiz, PrizeList prizes)
         {
-            this.qr = qr;
+            this.quizResult = quizResult;
             this.quiz = quiz;
             this.prizes = prizes;
         }
@@ -387,16 +387,16 @@ public class QuestionsActivity extends AppCompatActivity {
 
         binding.setNewQuiz(res.quiz);
         binding.setPrize(prize);
-        binding.setQuizResult(res.qr);
+        binding.setQuizResult(res.quizResult);
 
         // Cleared first so repeated calls do not stack indicators. These are numbered from 0,
         // unlike the question counters, which start at 1.
         binding.answerIndicators.removeAllViews();
-        for (int i = 0; i < res.qr.getAnswers().size(); i++) {
+        for (int i = 0; i < res.quizResult.getAnswers().size(); i++) {
             View v = getLayoutInflater().inflate(R.layout.correct_indicator, binding.answerIndicators, false);
             CorrectIndicatorBinding b = CorrectIndicatorBinding.bind(v);
             b.setNumber(i);
-            b.setCorrect(res.qr.getAnswers().get(i));
+            b.setCorrect(res.quizResult.getAnswers().get(i));
             binding.answerIndicators.addView(v);
         }
 
@@ -479,15 +479,15 @@ public class QuestionsActivity extends AppCompatActivity {
         props.put("Quiz ID", res.quiz.getActiveQuizId());
         props.put("Title", res.quiz.getDesc().getShortTitle());
         List<String> formattedAnswers = new ArrayList<>();
-        for (int i = 0; i < res.qr.getAnswers().size(); i++) {
+        for (int i = 0; i < res.quizResult.getAnswers().size(); i++) {
             // Labels are 1-based with no space before the number, e.g. "Question1 Correct".
-            formattedAnswers.add("Question" + (i+1) + " " + (res.qr.getAnswers().get(i) ? "Correct" : "Wrong"));
+            formattedAnswers.add("Question" + (i+1) + " " + (res.quizResult.getAnswers().get(i) ? "Correct" : "Wrong"));
         }
         props.put("Answers", formattedAnswers);
         // The bound quiz is the one from before this attempt, so one is added for the attempt just
         // completed.
         props.put("Attempts Used", binding.getQuiz().getAttemptsUsed() + 1);
-        props.put("Lots Won", res.qr.getLotsWon());
+        props.put("Lots Won", res.quizResult.getLotsWon());
 
         if (res.prizes != null && res.prizes.getItems() != null) {
             List<String> prizeNames = new ArrayList<>();
