@@ -46,7 +46,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
      * field. Every other failure shows the general communication error, including a response
      * without details.
      */
-    void setCreateError(IOException e) {
+    void setError(IOException e) {
         binding.setLoading(false);
 
         if (!(e instanceof GoogleJsonResponseException)) {
@@ -159,7 +159,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                         ((ForgotPasswordActivity)getActivity()).onComplete();
                     } catch (IOException e) {
                         Log.e("RQ", "error " + e.getMessage(), e);
-                        ((ForgotPasswordActivity)getActivity()).setCreateError(e);
+                        ((ForgotPasswordActivity)getActivity()).setError(e);
                     }
                 }
             }.execute();

@@ -47,7 +47,7 @@ public class LoginActivity extends AppCompatActivity {
      * ERROR_INVALID_USER_OR_PASSWORD puts the same message on both fields and focuses email. Other
      * failures show the general communication error. Loading is cleared first in every case.
      */
-    void setCreateError(IOException e) {
+    void setError(IOException e) {
         binding.setLoading(false);
 
         if (!(e instanceof GoogleJsonResponseException)) {
@@ -169,14 +169,14 @@ public class LoginActivity extends AppCompatActivity {
                     try {
                         // The returned token and user are not used here; get() is called so that a
                         // failure throws into the catch.
-                        TokenAndUser user = res.get();
+                        res.get();
                         App.mixpanel().track("Account Signed In");
                         if (getActivity() != null)
                             ((LoginActivity)getActivity()).onComplete();
                     } catch (IOException e) {
                         Log.e("RQ", "error " + e.getMessage(), e);
                         if (getActivity() != null)
-                            ((LoginActivity)getActivity()).setCreateError(e);
+                            ((LoginActivity)getActivity()).setError(e);
                     }
                 }
             }.execute();

@@ -66,7 +66,7 @@ public class PrizeCodeActivity extends AppCompatActivity {
 			setRetainInstance(true);
 		}
 
-		private void rpc(final String prizeid) {
+		private void deactivate(final String prizeid) {
 			new AsyncTask<Void, Void, AsyncResult<Void>>() {
 				@Override
 				protected AsyncResult<Void> doInBackground(Void... unused) {
@@ -105,7 +105,7 @@ public class PrizeCodeActivity extends AppCompatActivity {
 			if (!started) {
 				started = true;
 				String prizeid = getArguments().getString("prizeid");
-				rpc(prizeid);
+				deactivate(prizeid);
 			}
 		}
 	}
