@@ -49,7 +49,7 @@ public class EditUserActivity extends AppCompatActivity {
      * Runs on the UI thread once the server accepts an update. Clearing the four inputs keeps the
      * entered email and password out of the form after a save.
      */
-    void onUpdate(User user) {
+    void onUpdate(User updated) {
         binding.setLoadingState(null);
 
         binding.emailInput.setText("");
@@ -57,14 +57,14 @@ public class EditUserActivity extends AppCompatActivity {
         binding.passwordInput.setText("");
         binding.repeatPasswordInput.setText("");
 
-        binding.setUser(user);
+        binding.setUser(updated);
         // The last user the server accepted, which setError goes back to.
-        getIntent().putExtra("user", Util.toJSON(user));
+        getIntent().putExtra("user", Util.toJSON(updated));
 
         // The result is replaced on every successful save, so the caller gets the latest user even
         // after several edits on this screen.
         Intent intent = new Intent();
-        intent.putExtra("user", Util.toJSON(user));
+        intent.putExtra("user", Util.toJSON(updated));
         setResult(RESULT_OK, intent);
     }
 
@@ -241,8 +241,7 @@ public class EditUserActivity extends AppCompatActivity {
                 protected AsyncResult<User> doInBackground(Void... unused) {
                     AsyncResult<User> result;
                     try {
-                        User newUser = App.getService().user().update(user).execute();
-                        result = new AsyncResult<>(newUser);
+                        result = new AsyncResult<>(App.getService().user().update(user).execute());
                     } catch (IOException e) {
                         result = new AsyncResult<>(e);
                     }
@@ -257,10 +256,10 @@ public class EditUserActivity extends AppCompatActivity {
                     if (getActivity() != null)
                         getFragmentManager().beginTransaction().remove(LoaderFragment.this).commitAllowingStateLoss();
                     try {
-                        User user = res.get();
-                        Util.mixpanelUpdateUser(user, null);
+                        User updated = res.get();
+                        Util.mixpanelUpdateUser(updated, null);
                         if (getActivity() != null)
-                            ((EditUserActivity)getActivity()).onUpdate(user);
+                            ((EditUserActivity)getActivity()).onUpdate(updated);
                     } catch (IOException e) {
                         if (getActivity() != null)
                             ((EditUserActivity)getActivity()).setError(e);

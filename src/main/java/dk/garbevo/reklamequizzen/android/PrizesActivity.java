@@ -135,8 +135,7 @@ public class PrizesActivity extends AppCompatActivity {
 		adapter = new PrizesAdapter(this);
 		RecyclerView list = binding.recycler;
 		list.setAdapter(adapter);
-		LinearLayoutManager lm = new LinearLayoutManager(this);
-		list.setLayoutManager(lm);
+		list.setLayoutManager(new LinearLayoutManager(this));
 
 		if (getSupportFragmentManager().findFragmentByTag("loader") == null) {
 			getSupportFragmentManager().beginTransaction()

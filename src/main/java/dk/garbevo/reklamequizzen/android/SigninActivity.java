@@ -36,7 +36,7 @@ public class SigninActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        binding = DataBindingUtil.<ActivitySigninBinding>setContentView(this, R.layout.activity_signin);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_signin);
         binding.setHandlers(new Handlers());
         binding.emailInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -93,34 +93,16 @@ public class SigninActivity extends AppCompatActivity {
         if (e instanceof GoogleJsonResponseException) {
             GoogleJsonResponseException err = (GoogleJsonResponseException) e;
             if (err.getDetails() != null) {
-                String message = err.getDetails().getMessage();
-                // These codes are local to this method. An unknown message keeps -1 and reaches
-                // the default branch.
-                final int EMAIL_EXISTS = 0;
-                final int EMAIL_INVALID = EMAIL_EXISTS + 1;
-                final int BIRTHDATE_INVALID = EMAIL_INVALID + 1;
-                int code = -1;
-                switch (message) {
+                switch (err.getDetails().getMessage()) {
                     case "ERROR_EMAIL_EXISTS":
-                        code = EMAIL_EXISTS;
-                        break;
-                    case "ERROR_INVALID_EMAIL":
-                        code = EMAIL_INVALID;
-                        break;
-                    case "ERROR_INVALID_BIRTHDATE":
-                        code = BIRTHDATE_INVALID;
-                        break;
-                }
-                switch (code) {
-                    case EMAIL_EXISTS:
                         binding.emailInput.setError(getString(R.string.error_email_exists));
                         binding.emailInput.requestFocus();
                         break;
-                    case EMAIL_INVALID:
+                    case "ERROR_INVALID_EMAIL":
                         binding.emailInput.setError(getString(R.string.hint_email));
                         binding.emailInput.requestFocus();
                         break;
-                    case BIRTHDATE_INVALID:
+                    case "ERROR_INVALID_BIRTHDATE":
                         binding.birthyearInput.setError(getString(R.string.hint_birthyear));
                         binding.birthyearInput.requestFocus();
                         break;
@@ -310,11 +292,11 @@ public class SigninActivity extends AppCompatActivity {
                         // The token is saved before user().get(), which takes no id.
                         AuthToken tok = App.getService().users().add(user).execute();
                         App.setAuthToken(tok.getToken());
-                        User user = App.getService().user().get().execute();
+                        User newUser = App.getService().user().get().execute();
                         Referral ref = new Referral();
                         SignupResult res = new SignupResult();
                         res.token = tok.getToken();
-                        res.user = user;
+                        res.user = newUser;
                         // A referral is applied only when a ref id was stored. The account and token
                         // exist by now, so a failed apply() leaves refLots at 0 and sign-up goes on.
                         if (refId != null) {
