@@ -119,10 +119,10 @@ public class ActivityForgotPasswordBinding extends ViewDataBinding {
 
     if ((dirtyFlags & 0x4L) != 0) {
       // These texts depend on no variable, so they are applied only on a full refresh.
-      java.lang.String LoadingButtonLabelTextR000000831 = getRoot().getResources().getString(2131230910);
+      java.lang.String LoadingButtonLabelTextR000000831 = getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.forgot_button);
       loadingButton.setLabel(LoadingButtonLabelTextR000000831);
-      java.lang.String DescriptionTextTextR000001332 = getRoot().getResources().getString(2131230840);
-      int DescriptionTextTextColorR000001332 = getRoot().getResources().getColor(2131624031);
+      java.lang.String DescriptionTextTextR000001332 = getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.forgot_description);
+      int DescriptionTextTextColorR000001332 = getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.accent);
       dk.garbevo.reklamequizzen.android.BindingUtil.setStyledText(descriptionText, DescriptionTextTextR000001332, DescriptionTextTextColorR000001332);
     }
     if ((dirtyFlags & 0x5L) != 0) {

@@ -136,12 +136,12 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     // These texts depend on no variable, so they are applied only on a full refresh.
     if ((dirtyFlags & 0x4L) != 0) {
-      java.lang.String LoadingButtonLabelTextR000000831 = getRoot().getResources().getString(2131230913);
+      java.lang.String LoadingButtonLabelTextR000000831 = getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.login_button);
       loadingButton.setLabel(LoadingButtonLabelTextR000000831);
-      java.lang.String DescriptionTextTextR000001332 = getRoot().getResources().getString(2131230914);
-      int DescriptionTextTextColorR000001332 = getRoot().getResources().getColor(2131624031);
+      java.lang.String DescriptionTextTextR000001332 = getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.login_description);
+      int DescriptionTextTextColorR000001332 = getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.accent);
       dk.garbevo.reklamequizzen.android.BindingUtil.setStyledText(descriptionText, DescriptionTextTextR000001332, DescriptionTextTextColorR000001332);
-      java.lang.String ForgotPasswordLinkTextR000000932 = getRoot().getResources().getString(2131230838);
+      java.lang.String ForgotPasswordLinkTextR000000932 = getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.login_forgot_link);
       // The forgot-password link text is applied as HTML, not as styled text.
       dk.garbevo.reklamequizzen.android.BindingUtil.setHtmlText(forgotPasswordLink, ForgotPasswordLinkTextR000000932);
     }

@@ -187,9 +187,9 @@ public class ActivityPrizeBinding extends ViewDataBinding {
 
       if (PrizeStateEmpty) {
         // The activation text colour depends only on whether the state is empty.
-        ActivationTextColor = getRoot().getResources().getColor(2131624053);
+        ActivationTextColor = getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.text_primary);
       } else {
-        ActivationTextColor = getRoot().getResources().getColor(2131624031);
+        ActivationTextColor = getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.accent);
       }
 
       // The divider is shown only when the state is empty, the same case that enables clicks.
@@ -198,7 +198,7 @@ public class ActivityPrizeBinding extends ViewDataBinding {
       if (PrizeStaffActivated != null) {
         // When staffActivated is null, the staff text stays null, and setText(null) shows an empty
         // field.
-        StaffActivatedText = PrizeStaffActivated ? (getRoot().getResources().getString(2131230837)) : (getRoot().getResources().getString(2131230932));
+        StaffActivatedText = PrizeStaffActivated ? (getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.prize_staff_activated)) : (getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.prize_self_activated));
       }
 
       // read "/media/quiz/" + quizId + "/logo_image"
@@ -208,7 +208,7 @@ public class ActivityPrizeBinding extends ViewDataBinding {
       // The prize can be tapped only while its state is the empty string.
       this.clickRoot.setEnabled(PrizeStateEmpty);
       dk.garbevo.reklamequizzen.android.BindingUtil.loadImage(this.imageView, PrizeDesc);
-      dk.garbevo.reklamequizzen.android.BindingUtil.setStyledText(this.titleText, PrizeName, getRoot().getResources().getColor(2131624031));
+      dk.garbevo.reklamequizzen.android.BindingUtil.setStyledText(this.titleText, PrizeName, getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.accent));
       this.winText.setText(PrizeWinText);
       this.staffText.setText(StaffActivatedText);
       // Receives the whole prize, which may be null, not just the state.

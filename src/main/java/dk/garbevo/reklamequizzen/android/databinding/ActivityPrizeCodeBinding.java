@@ -265,9 +265,9 @@ public class ActivityPrizeCodeBinding extends ViewDataBinding {
                 qrVisibility = 8;
             }
             if (codeTypeEqualsCoupon) {
-                codeLabel = getRoot().getResources().getString(2131230930);
+                codeLabel = getRoot().getResources().getString(R.string.prize_code_label_coupon);
             } else {
-                codeLabel = getRoot().getResources().getString(2131230933);
+                codeLabel = getRoot().getResources().getString(R.string.prize_code_label);
             }
             if (codeTypeEqualsCoupon) {
                 couponVisibility = 0;
@@ -293,9 +293,9 @@ public class ActivityPrizeCodeBinding extends ViewDataBinding {
                     staffActivatedVisibility = 8;
                 }
                 if (staffActivated) {
-                    activateLabel = getRoot().getResources().getString(2131230801);
+                    activateLabel = getRoot().getResources().getString(R.string.prize_code_activate_staff);
                 } else {
-                    activateLabel = getRoot().getResources().getString(2131230866);
+                    activateLabel = getRoot().getResources().getString(R.string.prize_code_activate);
                 }
             }
         }
@@ -351,7 +351,7 @@ public class ActivityPrizeCodeBinding extends ViewDataBinding {
         }
         if ((j & 9) != 0) {
             this.loadingButton.setLabel(activateLabel);
-            BindingUtil.setStyledText(this.mboundView1, entityPrizeDescName, getRoot().getResources().getColor(2131624031));
+            BindingUtil.setStyledText(this.mboundView1, entityPrizeDescName, getRoot().getResources().getColor(R.color.accent));
             this.mboundView2.setVisibility(codeLabelVisibility);
             this.mboundView2.setText(codeLabel);
             this.mboundView3.setVisibility(couponVisibility);
@@ -359,7 +359,7 @@ public class ActivityPrizeCodeBinding extends ViewDataBinding {
             // 8. Only visibility decides which of them is seen.
             this.mboundView3.setText(code);
             this.mboundView4.setVisibility(messageVisibility);
-            BindingUtil.setStyledText(this.mboundView4, code, getRoot().getResources().getColor(2131624065));
+            BindingUtil.setStyledText(this.mboundView4, code, getRoot().getResources().getColor(R.color.text_secondary));
             this.mboundView5.setVisibility(qrVisibility);
             BindingUtil.loadQRCode(this.mboundView5, code, str);
             this.mboundView6.setVisibility(barcodeVisibility);
@@ -379,7 +379,7 @@ public class ActivityPrizeCodeBinding extends ViewDataBinding {
         }
         // The close button text is a fixed resource, so it is set only on a full refresh.
         if ((j & 8) != 0) {
-            BindingUtil.setHtmlText(this.mboundView10, getRoot().getResources().getString(2131230879));
+            BindingUtil.setHtmlText(this.mboundView10, getRoot().getResources().getString(R.string.close_html));
         }
         // Flushes the included button in this same pass, so its label, state and listener apply
         // together with this screen.

@@ -165,7 +165,7 @@ public class ActivityPrizeDescriptionBinding extends ViewDataBinding {
             BindingUtil.loadImage(this.prizeImage, prizeDesc);
             this.mboundView2.setVisibility(i2);
             this.mboundView2.setText(amountstr);
-            BindingUtil.setStyledText(this.mboundView3, prizeDescName, getRoot().getResources().getColor(2131624031));
+            BindingUtil.setStyledText(this.mboundView3, prizeDescName, getRoot().getResources().getColor(R.color.accent));
             BindingUtil.setDrawnDateText(this.mboundView4, prizeDesc);
             this.mboundView4.setVisibility(i2);
             // This view's visibility follows the prize, but its text is a fixed resource set only
@@ -175,7 +175,7 @@ public class ActivityPrizeDescriptionBinding extends ViewDataBinding {
             this.actionbarTitle.setTitle(prizeDescTitle);
         }
         if ((j & 4) != 0) {
-            BindingUtil.setStyledText(this.mboundView5, getRoot().getResources().getString(2131230925), getRoot().getResources().getColor(2131624065));
+            BindingUtil.setStyledText(this.mboundView5, getRoot().getResources().getString(R.string.prize_lottery_text), getRoot().getResources().getColor(R.color.text_secondary));
         }
         // Flushes the included title in the same pass, so the new title shows together with the
         // description.

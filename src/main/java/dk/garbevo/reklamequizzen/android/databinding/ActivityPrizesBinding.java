@@ -17,7 +17,7 @@ public class ActivityPrizesBinding extends android.databinding.ViewDataBinding {
         sIncludes.setIncludes(3, 
             new String[] {"actionbar_title"},
             new int[] {6},
-            new int[] {2130968604});
+            new int[] {dk.garbevo.reklamequizzen.android.R.layout.actionbar_title});
     }
     // views
     private final android.widget.FrameLayout mFrame;
@@ -212,7 +212,7 @@ public class ActivityPrizesBinding extends android.databinding.ViewDataBinding {
         // recycler's fixed size.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.mActionbarTitle.setTitle(getRoot().getResources().getString(2131230886));
+            this.mActionbarTitle.setTitle(getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.prizes_title));
             this.recycler.setHasFixedSize(true);
         }
         if ((dirtyFlags & 0x6L) != 0) {

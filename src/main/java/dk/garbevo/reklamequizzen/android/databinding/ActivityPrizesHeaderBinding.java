@@ -63,7 +63,7 @@ public class ActivityPrizesHeaderBinding extends android.databinding.ViewDataBin
         // This runs only after invalidateAll, because no setter marks any flag.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            dk.garbevo.reklamequizzen.android.BindingUtil.setStyledText(this.mTitle, getRoot().getResources().getString(2131230867), getRoot().getResources().getColor(2131624031));
+            dk.garbevo.reklamequizzen.android.BindingUtil.setStyledText(this.mTitle, getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.prizes_header_title), getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.accent));
         }
     }
 

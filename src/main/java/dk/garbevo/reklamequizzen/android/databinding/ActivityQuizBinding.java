@@ -32,11 +32,11 @@ public class ActivityQuizBinding extends ViewDataBinding {
         // Includes: view 0 holds quiz_background (slot 7), view 1 holds actionbar_logo (slot 8),
         // and view 5 holds two counter layouts (slots 9 and 10).
         sIncludes.setIncludes(
-            0, new String[]{"quiz_background"}, new int[]{7}, new int[]{2130968667});
+            0, new String[]{"quiz_background"}, new int[]{7}, new int[]{R.layout.quiz_background});
         sIncludes.setIncludes(
-            1, new String[]{"actionbar_logo"}, new int[]{8}, new int[]{2130968603});
+            1, new String[]{"actionbar_logo"}, new int[]{8}, new int[]{R.layout.actionbar_logo});
         sIncludes.setIncludes(
-            5, new String[]{"counter", "counter"}, new int[]{9, 10}, new int[]{2130968635, 2130968635});
+            5, new String[]{"counter", "counter"}, new int[]{9, 10}, new int[]{R.layout.counter, R.layout.counter});
         sViewsWithIds = new SparseIntArray();
         // prizes_container has no expressions. It is only looked up by id and exposed as a field
         // from slot 11.
@@ -248,8 +248,8 @@ public class ActivityQuizBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.mBackground.setMediaType("background_image");
-            this.mWonCounter.setLabel(getRoot().getResources().getString(2131230931));
-            this.mAvailableCounter.setLabel(getRoot().getResources().getString(2131230924));
+            this.mWonCounter.setLabel(getRoot().getResources().getString(R.string.counter_won));
+            this.mAvailableCounter.setLabel(getRoot().getResources().getString(R.string.counter_available));
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
@@ -259,7 +259,7 @@ public class ActivityQuizBinding extends ViewDataBinding {
             this.mAvailableCounter.setCount(quizLotsAvailableInt);
             // The same boolean enables the button and chooses its label, so the two always agree.
             this.mStartButton.setEnabled(quizLotsAvailableIntIntCurrencyTrueTrue1);
-            BindingUtil.setStartLabelText(this.mStartButton, getRoot().getResources().getString(2131230917), quizLotsAvailableIntIntCurrencyTrueTrue1);
+            BindingUtil.setStartLabelText(this.mStartButton, getRoot().getResources().getString(R.string.quiz_start), quizLotsAvailableIntIntCurrencyTrueTrue1);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

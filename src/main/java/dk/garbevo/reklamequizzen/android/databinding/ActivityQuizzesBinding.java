@@ -35,11 +35,11 @@ public class ActivityQuizzesBinding extends ViewDataBinding  {
         sIncludes.setIncludes(2, 
             new String[] {"intro_bullet", "intro_bullet", "intro_bullet"},
             new int[] {11, 12, 13},
-            new int[] {2130968649, 2130968649, 2130968649});
+            new int[] {dk.garbevo.reklamequizzen.android.R.layout.intro_bullet, dk.garbevo.reklamequizzen.android.R.layout.intro_bullet, dk.garbevo.reklamequizzen.android.R.layout.intro_bullet});
         // The pager and the indicator are found by view id rather than by tag, at slots 14 and 15.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131689619, 14);
-        sViewsWithIds.put(2131689620, 15);
+        sViewsWithIds.put(dk.garbevo.reklamequizzen.android.R.id.pager, 14);
+        sViewsWithIds.put(dk.garbevo.reklamequizzen.android.R.id.indicator, 15);
     }
     // views
     public final FontButton btnShowAll;
@@ -299,11 +299,11 @@ public class ActivityQuizzesBinding extends ViewDataBinding  {
         // full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
             this.mboundView11.setNumber(1);
-            this.mboundView11.setText(getRoot().getResources().getString(2131230851));
+            this.mboundView11.setText(getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.intro_1));
             this.mboundView12.setNumber(2);
-            this.mboundView12.setText(getRoot().getResources().getString(2131230852));
+            this.mboundView12.setText(getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.intro_2));
             this.mboundView13.setNumber(3);
-            this.mboundView13.setText(getRoot().getResources().getString(2131230853));
+            this.mboundView13.setText(getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.intro_3));
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.mboundView5.setVisibility(loadedMboundView5AndroidViewViewGONEMboundView5AndroidViewViewVISIBLE);

@@ -117,7 +117,7 @@ public class ActivityReadyBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
             // The title goes through setStyledText with a fixed color resource rather than plain
             // setText.
-            BindingUtil.setStyledText(this.mboundView1, title, getRoot().getResources().getColor(2131624031));
+            BindingUtil.setStyledText(this.mboundView1, title, getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.accent));
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.mboundView2.setText(description);

@@ -28,19 +28,19 @@ public class ActivitySigninBinding extends ViewDataBinding  {
         sIncludes.setIncludes(1, 
             new String[] {"loading_button"},
             new int[] {7},
-            new int[] {2130968650});
+            new int[] {dk.garbevo.reklamequizzen.android.R.layout.loading_button});
         sIncludes.setIncludes(0, 
             new String[] {"user_option_item"},
             new int[] {8},
-            new int[] {2130968673});
+            new int[] {dk.garbevo.reklamequizzen.android.R.layout.user_option_item});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131689603, 9);
-        sViewsWithIds.put(2131689605, 10);
-        sViewsWithIds.put(2131689623, 11);
-        sViewsWithIds.put(2131689604, 12);
-        sViewsWithIds.put(2131689624, 13);
-        sViewsWithIds.put(2131689607, 14);
-        sViewsWithIds.put(2131689625, 15);
+        sViewsWithIds.put(dk.garbevo.reklamequizzen.android.R.id.nameInput, 9);
+        sViewsWithIds.put(dk.garbevo.reklamequizzen.android.R.id.emailInput, 10);
+        sViewsWithIds.put(dk.garbevo.reklamequizzen.android.R.id.emailNudge, 11);
+        sViewsWithIds.put(dk.garbevo.reklamequizzen.android.R.id.birthyearInput, 12);
+        sViewsWithIds.put(dk.garbevo.reklamequizzen.android.R.id.birthyearNudge, 13);
+        sViewsWithIds.put(dk.garbevo.reklamequizzen.android.R.id.passwordInput, 14);
+        sViewsWithIds.put(dk.garbevo.reklamequizzen.android.R.id.genderInput, 15);
     }
     // views
     public final FontEditText birthyearInput;
@@ -189,13 +189,13 @@ public class ActivitySigninBinding extends ViewDataBinding  {
         // Labels, action text and styled texts come from resources. They are set only on a full
         // rebind, not when loading or handlers change.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.mboundView08.setLabel(getRoot().getResources().getString(2131230804));
-            this.mboundView08.setAction(getRoot().getResources().getString(2131230864));
-            this.mboundView7.setLabel(getRoot().getResources().getString(2131230815));
-            BindingUtil.setStyledText(this.mboundView2, getRoot().getResources().getString(2131230817), getRoot().getResources().getColor(2131624031));
-            this.mboundView3.setTextColor(getRoot().getResources().getColor(2131624065));
-            BindingUtil.setStyledText(this.mboundView3, getRoot().getResources().getString(2131230929), getRoot().getResources().getColor(2131624053));
-            BindingUtil.setStyledText(this.mboundView6, getRoot().getResources().getString(2131230816), getRoot().getResources().getColor(2131624031));
+            this.mboundView08.setLabel(getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.signin_have_account));
+            this.mboundView08.setAction(getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.signin_login));
+            this.mboundView7.setLabel(getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.signin_create));
+            BindingUtil.setStyledText(this.mboundView2, getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.signin_title), getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.accent));
+            this.mboundView3.setTextColor(getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.text_secondary));
+            BindingUtil.setStyledText(this.mboundView3, getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.signin_text), getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.text_primary));
+            BindingUtil.setStyledText(this.mboundView6, getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.signin_terms), getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.accent));
         }
         // The loading state is forwarded to the included button. Mask 0x5 is loading (0x1) plus
         // full rebind (0x4).

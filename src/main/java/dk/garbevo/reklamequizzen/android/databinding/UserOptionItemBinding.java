@@ -140,9 +140,9 @@ public class UserOptionItemBinding extends android.databinding.ViewDataBinding  
 
             // label text color depends on the disabled state
             if(Disabled) {
-                colorColorRoot = getRoot().getResources().getColor(2131624055);
+                colorColorRoot = getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.text_disabled);
             } else {
-                colorColorRoot = getRoot().getResources().getColor(2131624053);
+                colorColorRoot = getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.text_primary);
             }
         }
 
