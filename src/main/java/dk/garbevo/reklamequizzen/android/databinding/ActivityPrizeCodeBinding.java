@@ -176,20 +176,20 @@ public class ActivityPrizeCodeBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared in one locked step. A setter that runs during this pass
         // sets its bit again and causes another pass, so no change is lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         Prize prize = this.mPrize;
         boolean loadingButtonLoading = this.mLoading;
         PrizeCodeActivity.Handlers handlers = this.mHandlers;
-        String str = null;
+        String codeType = null;
         PrizeDescription prizeDesc = null;
         String code = null;
-        String entityPrizeDescName = null;
+        String prizeDescName = null;
         Boolean staffActivated = null;
         boolean codeTypeEqualsMessage = false;
         boolean codeTypeEqualsQr = false;
@@ -207,62 +207,62 @@ public class ActivityPrizeCodeBinding extends ViewDataBinding {
         boolean isQrOrCoupon = false;
         int codeLabelVisibility = 0;
         // With a null prize or a null code type, every type check stays false. All code views then
-        // get visibility 8 and the non-coupon label is used.
-        if ((j & 9) != 0) {
+        // get View.GONE and the non-coupon label is used.
+        if ((dirtyFlags & 9) != 0) {
             if (prize != null) {
-                str = prize.getCodeType();
+                codeType = prize.getCodeType();
                 prizeDesc = prize.getDesc();
                 code = prize.getCode();
             }
-            if (str != null) {
-                codeTypeEqualsQr = str.equals("qr");
-                codeTypeEqualsCoupon = str.equals("coupon");
-                codeTypeEqualsBarcode = str.equals("barcode");
-                codeTypeEqualsMessage = str.equals("message");
+            if (codeType != null) {
+                codeTypeEqualsQr = codeType.equals("qr");
+                codeTypeEqualsCoupon = codeType.equals("coupon");
+                codeTypeEqualsBarcode = codeType.equals("barcode");
+                codeTypeEqualsMessage = codeType.equals("message");
             }
-            if ((j & 9) != 0) {
+            if ((dirtyFlags & 9) != 0) {
                 if (codeTypeEqualsQr) {
-                    j |= 32;
+                    dirtyFlags |= 32;
                 } else {
-                    j |= 16;
+                    dirtyFlags |= 16;
                 }
             }
-            if ((j & 9) != 0) {
+            if ((dirtyFlags & 9) != 0) {
                 if (codeTypeEqualsCoupon) {
-                    j = j | 512 | 32768 | 2097152;
+                    dirtyFlags = dirtyFlags | 512 | 32768 | 2097152;
                 } else {
-                    j = j | 256 | 16384 | 1048576;
+                    dirtyFlags = dirtyFlags | 256 | 16384 | 1048576;
                 }
             }
-            if ((j & 9) != 0) {
+            if ((dirtyFlags & 9) != 0) {
                 if (codeTypeEqualsBarcode) {
-                    j |= 8192;
+                    dirtyFlags |= 8192;
                 } else {
-                    j |= 4096;
+                    dirtyFlags |= 4096;
                 }
             }
-            if ((j & 9) != 0) {
+            if ((dirtyFlags & 9) != 0) {
                 if (codeTypeEqualsMessage) {
-                    j |= 128;
+                    dirtyFlags |= 128;
                 } else {
-                    j |= 64;
+                    dirtyFlags |= 64;
                 }
             }
             if (prizeDesc != null) {
-                entityPrizeDescName = prizeDesc.getName();
+                prizeDescName = prizeDesc.getName();
                 staffActivated = prizeDesc.getStaffActivated();
             }
-            if ((j & 9) != 0) {
+            if ((dirtyFlags & 9) != 0) {
                 if (Boolean.TRUE.equals(staffActivated)) {
-                    j = j | 2048 | 524288;
+                    dirtyFlags = dirtyFlags | 2048 | 524288;
                 } else {
-                    j = j | 1024 | 262144;
+                    dirtyFlags = dirtyFlags | 1024 | 262144;
                 }
             }
             if (codeTypeEqualsQr) {
-                qrVisibility = 0;
+                qrVisibility = View.VISIBLE;
             } else {
-                qrVisibility = 8;
+                qrVisibility = View.GONE;
             }
             if (codeTypeEqualsCoupon) {
                 codeLabel = getRoot().getResources().getString(R.string.prize_code_label_coupon);
@@ -270,27 +270,27 @@ public class ActivityPrizeCodeBinding extends ViewDataBinding {
                 codeLabel = getRoot().getResources().getString(R.string.prize_code_label);
             }
             if (codeTypeEqualsCoupon) {
-                couponVisibility = 0;
+                couponVisibility = View.VISIBLE;
             } else {
-                couponVisibility = 8;
+                couponVisibility = View.GONE;
             }
             if (codeTypeEqualsBarcode) {
-                barcodeVisibility = 0;
+                barcodeVisibility = View.VISIBLE;
             } else {
-                barcodeVisibility = 8;
+                barcodeVisibility = View.GONE;
             }
             if (codeTypeEqualsMessage) {
-                messageVisibility = 0;
+                messageVisibility = View.VISIBLE;
             } else {
-                messageVisibility = 8;
+                messageVisibility = View.GONE;
             }
-            // When staffActivated is null, the staff note keeps visibility 0 and the activate
+            // When staffActivated is null, the staff note keeps View.VISIBLE and the activate
             // label stays null.
             if (staffActivated != null) {
                 if (staffActivated) {
-                    staffActivatedVisibility = 0;
+                    staffActivatedVisibility = View.VISIBLE;
                 } else {
-                    staffActivatedVisibility = 8;
+                    staffActivatedVisibility = View.GONE;
                 }
                 if (staffActivated) {
                     activateLabel = getRoot().getResources().getString(R.string.prize_code_activate_staff);
@@ -301,7 +301,7 @@ public class ActivityPrizeCodeBinding extends ViewDataBinding {
         }
         // Listeners change only with handlers or on a full refresh. Null handlers leave both
         // listeners null. One close listener instance is reused across passes.
-        if ((j & 12) != 0 && handlers != null) {
+        if ((dirtyFlags & 12) != 0 && handlers != null) {
             OnClickListenerImpl onClickListenerImpl;
             if (this.mCloseListener == null) {
                 onClickListenerImpl = new OnClickListenerImpl();
@@ -312,21 +312,21 @@ public class ActivityPrizeCodeBinding extends ViewDataBinding {
             onCloseHandler = onClickListenerImpl.setValue(handlers);
             activateListener = handlers.activateListener;
         }
-        if ((j & 9) != 0) {
+        if ((dirtyFlags & 9) != 0) {
             if (codeTypeEqualsCoupon) {
                 isQrOrCoupon = true;
             } else {
                 isQrOrCoupon = codeTypeEqualsQr;
             }
-            if ((j & 9) != 0) {
+            if ((dirtyFlags & 9) != 0) {
                 if (isQrOrCoupon) {
-                    j |= 131072;
+                    dirtyFlags |= 131072;
                 } else {
-                    j |= 65536;
+                    dirtyFlags |= 65536;
                 }
             }
         }
-        if ((j & 9) != 0) {
+        if ((dirtyFlags & 9) != 0) {
             // The code label is shown for qr, coupon and barcode prizes
             boolean showCodeLabel;
             if (isQrOrCoupon) {
@@ -336,22 +336,22 @@ public class ActivityPrizeCodeBinding extends ViewDataBinding {
                 // message, both are false and the label is gone.
                 showCodeLabel = codeTypeEqualsBarcode;
             }
-            if ((j & 9) != 0) {
+            if ((dirtyFlags & 9) != 0) {
                 if (showCodeLabel) {
-                    j |= 8388608;
+                    dirtyFlags |= 8388608;
                 } else {
-                    j |= 4194304;
+                    dirtyFlags |= 4194304;
                 }
             }
             if (showCodeLabel) {
-                codeLabelVisibility = 0;
+                codeLabelVisibility = View.VISIBLE;
             } else {
-                codeLabelVisibility = 8;
+                codeLabelVisibility = View.GONE;
             }
         }
-        if ((j & 9) != 0) {
+        if ((dirtyFlags & 9) != 0) {
             this.loadingButton.setLabel(activateLabel);
-            BindingUtil.setStyledText(this.mboundView1, entityPrizeDescName, getRoot().getResources().getColor(R.color.accent));
+            BindingUtil.setStyledText(this.mboundView1, prizeDescName, getRoot().getResources().getColor(R.color.accent));
             this.mboundView2.setVisibility(codeLabelVisibility);
             this.mboundView2.setText(codeLabel);
             this.mboundView3.setVisibility(couponVisibility);
@@ -361,24 +361,24 @@ public class ActivityPrizeCodeBinding extends ViewDataBinding {
             this.mboundView4.setVisibility(messageVisibility);
             BindingUtil.setStyledText(this.mboundView4, code, getRoot().getResources().getColor(R.color.text_secondary));
             this.mboundView5.setVisibility(qrVisibility);
-            BindingUtil.loadQRCode(this.mboundView5, code, str);
+            BindingUtil.loadQRCode(this.mboundView5, code, codeType);
             this.mboundView6.setVisibility(barcodeVisibility);
             // Both image views get the code type along with the code.
-            BindingUtil.loadQRCode(this.mboundView7, code, str);
+            BindingUtil.loadQRCode(this.mboundView7, code, codeType);
             this.mboundView8.setText(code);
             this.mboundView9.setVisibility(staffActivatedVisibility);
         }
-        if ((j & 10) != 0) {
+        if ((dirtyFlags & 10) != 0) {
             // One flag drives both the loading and the disabled state of the included button.
             this.loadingButton.setLoading(loadingButtonLoading);
             this.loadingButton.setDisabled(loadingButtonLoading);
         }
-        if ((j & 12) != 0) {
+        if ((dirtyFlags & 12) != 0) {
             this.loadingButton.setOnClickListener(activateListener);
             this.mboundView10.setOnClickListener(onCloseHandler);
         }
         // The close button text is a fixed resource, so it is set only on a full refresh.
-        if ((j & 8) != 0) {
+        if ((dirtyFlags & 8) != 0) {
             BindingUtil.setHtmlText(this.mboundView10, getRoot().getResources().getString(R.string.close_html));
         }
         // Flushes the included button in this same pass, so its label, state and listener apply

@@ -115,23 +115,23 @@ public class ActivityPrizeDescriptionBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Reading and clearing under one lock means a description set during this pass triggers
         // another pass.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         boolean isLottery = false;
         PrizeDescription prizeDesc = this.mPrizeDesc;
-        int i2 = 0;
+        int lotteryVisibility = 0;
         String amountstr = null;
         String prizeType = null;
         String prizeDescText = null;
         String prizeDescTitle = null;
         String prizeDescName = null;
         Integer prizeDescAmount = null;
-        if ((j & 6) != 0) {
+        if ((dirtyFlags & 6) != 0) {
             if (prizeDesc != null) {
                 prizeDescText = prizeDesc.getText();
                 prizeDescTitle = prizeDesc.getTitle();
@@ -147,34 +147,34 @@ public class ActivityPrizeDescriptionBinding extends ViewDataBinding {
             if (prizeType != null) {
                 isLottery = prizeType.equals("lottery");
             }
-            if ((j & 6) != 0) {
+            if ((dirtyFlags & 6) != 0) {
                 if (isLottery) {
-                    j |= 16;
+                    dirtyFlags |= 16;
                 } else {
-                    j |= 8;
+                    dirtyFlags |= 8;
                 }
             }
             // Amount and draw date are only shown for lottery prizes
             if (isLottery) {
-                i2 = 0;
+                lotteryVisibility = View.VISIBLE;
             } else {
-                i2 = 8;
+                lotteryVisibility = View.GONE;
             }
         }
-        if ((j & 6) != 0) {
+        if ((dirtyFlags & 6) != 0) {
             BindingUtil.loadImage(this.prizeImage, prizeDesc);
-            this.mboundView2.setVisibility(i2);
+            this.mboundView2.setVisibility(lotteryVisibility);
             this.mboundView2.setText(amountstr);
             BindingUtil.setStyledText(this.mboundView3, prizeDescName, getRoot().getResources().getColor(R.color.accent));
             BindingUtil.setDrawnDateText(this.mboundView4, prizeDesc);
-            this.mboundView4.setVisibility(i2);
+            this.mboundView4.setVisibility(lotteryVisibility);
             // This view's visibility follows the prize, but its text is a fixed resource set only
             // on a full refresh.
-            this.mboundView5.setVisibility(i2);
+            this.mboundView5.setVisibility(lotteryVisibility);
             BindingUtil.linkify(this.mboundView6, prizeDescText);
             this.actionbarTitle.setTitle(prizeDescTitle);
         }
-        if ((j & 4) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             BindingUtil.setStyledText(this.mboundView5, getRoot().getResources().getString(R.string.prize_lottery_text), getRoot().getResources().getColor(R.color.text_secondary));
         }
         // Flushes the included title in the same pass, so the new title shows together with the

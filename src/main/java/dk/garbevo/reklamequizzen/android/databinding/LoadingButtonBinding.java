@@ -124,14 +124,14 @@ public class LoadingButtonBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean anyTagTrue = false;
+        boolean notLoading = false;
         boolean disabled = false;
         android.view.View.OnClickListener onClickListener = null;
         int loadingViewVisible = 0;
         java.lang.String label = null;
         boolean loading = false;
-        boolean anyTagTrueLoadingViewDisabled = false;
-        boolean anyTagTrueLoadingViewDisabledAnyTagTrue = false;
+        boolean notDisabled = false;
+        boolean enabled = false;
 
         disabled = mDisabled;
         onClickListener = mOnClickListener;
@@ -150,20 +150,19 @@ public class LoadingButtonBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x14L) != 0) {
                 if (loading) {
-                    loadingViewVisible = 0;
+                    loadingViewVisible = View.VISIBLE;
                 } else {
-                    // 0 and 8 are View.VISIBLE and View.GONE, so the indicator shows only while
-                    // loading.
-                    loadingViewVisible = 8;
+                    // The indicator shows only while loading.
+                    loadingViewVisible = View.GONE;
                 }
             }
             if (!loading) {
-                anyTagTrue = true;
+                notLoading = true;
             } else {
-                anyTagTrue = false;
+                notLoading = false;
             }
             if ((dirtyFlags & 0x15L) != 0) {
-                if (anyTagTrue) {
+                if (notLoading) {
                     dirtyFlags |= 0x100L;
                 } else {
                     dirtyFlags |= 0x80L;
@@ -173,18 +172,18 @@ public class LoadingButtonBinding extends ViewDataBinding {
         // 0x100 is set only when not loading, so disabled is checked only then.
         if ((dirtyFlags & 0x100L) != 0) {
             if (!disabled) {
-                anyTagTrueLoadingViewDisabled = true;
+                notDisabled = true;
             } else {
-                anyTagTrueLoadingViewDisabled = false;
+                notDisabled = false;
             }
         }
         // Example: loading=false with disabled=true leaves the button disabled, and loading=true
         // disables it whatever disabled holds.
         if ((dirtyFlags & 0x15L) != 0) {
-            if (anyTagTrue) {
-                anyTagTrueLoadingViewDisabledAnyTagTrue = anyTagTrueLoadingViewDisabled;
+            if (notLoading) {
+                enabled = notDisabled;
             } else {
-                anyTagTrueLoadingViewDisabledAnyTagTrue = false;
+                enabled = false;
             }
         }
 
@@ -193,7 +192,7 @@ public class LoadingButtonBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // enabled only while not loading and not disabled
-            this.button.setEnabled(anyTagTrueLoadingViewDisabledAnyTagTrue);
+            this.button.setEnabled(enabled);
         }
         // A null listener is passed on as is.
         if ((dirtyFlags & 0x12L) != 0) {
