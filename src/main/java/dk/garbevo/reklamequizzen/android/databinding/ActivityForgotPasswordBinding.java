@@ -115,21 +115,18 @@ public class ActivityForgotPasswordBinding extends ViewDataBinding {
     // From Handlers
     dk.garbevo.reklamequizzen.android.ForgotPasswordActivity.Handlers Handlers = mHandlers;
     // Computed From Handlers
-    android.view.View.OnClickListener OnNewPasswordClickListenersOnForgotPasswordActivityHandlersViewNewPasswordClickforgotPasswordActivityHandlersAndroidViewViewOnClickListener = (Handlers != null) ? Handlers.onNewPasswordClick : null;
+    android.view.View.OnClickListener OnNewPasswordClickListener = (Handlers != null) ? Handlers.onNewPasswordClick : null;
 
     if ((dirtyFlags & 0x4L) != 0) {
       // These texts depend on no variable, so they are applied only on a full refresh.
-      java.lang.String LoadingButtonLabelTextR000000831 = getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.forgot_button);
-      loadingButton.setLabel(LoadingButtonLabelTextR000000831);
-      java.lang.String DescriptionTextTextR000001332 = getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.forgot_description);
-      int DescriptionTextTextColorR000001332 = getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.accent);
-      dk.garbevo.reklamequizzen.android.BindingUtil.setStyledText(descriptionText, DescriptionTextTextR000001332, DescriptionTextTextColorR000001332);
+      loadingButton.setLabel(getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.forgot_button));
+      dk.garbevo.reklamequizzen.android.BindingUtil.setStyledText(descriptionText, getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.forgot_description), getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.accent));
     }
     if ((dirtyFlags & 0x5L) != 0) {
       loadingButton.setLoading(Loading);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      loadingButton.setOnClickListener(OnNewPasswordClickListenersOnForgotPasswordActivityHandlersViewNewPasswordClickforgotPasswordActivityHandlersAndroidViewViewOnClickListener);
+      loadingButton.setOnClickListener(OnNewPasswordClickListener);
     }
     // Flush the child now so the label, loading state and listener all show in this same pass.
     loadingButton.executePendingBindings();

@@ -83,8 +83,7 @@ public class ActivityHelpBinding extends ViewDataBinding {
     }
 
     if ((dirtyFlags & 0x1L) != 0) {
-      java.lang.String ActionbarTitleTitleTextR000000481 = getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.help_title);
-      actionbarTitle.setTitle(ActionbarTitleTitleTextR000000481);
+      actionbarTitle.setTitle(getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.help_title));
     }
     // Flush the child so the title is applied in the same pass.
     actionbarTitle.executePendingBindings();

@@ -136,14 +136,10 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     // These texts depend on no variable, so they are applied only on a full refresh.
     if ((dirtyFlags & 0x4L) != 0) {
-      java.lang.String LoadingButtonLabelTextR000000831 = getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.login_button);
-      loadingButton.setLabel(LoadingButtonLabelTextR000000831);
-      java.lang.String DescriptionTextTextR000001332 = getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.login_description);
-      int DescriptionTextTextColorR000001332 = getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.accent);
-      dk.garbevo.reklamequizzen.android.BindingUtil.setStyledText(descriptionText, DescriptionTextTextR000001332, DescriptionTextTextColorR000001332);
-      java.lang.String ForgotPasswordLinkTextR000000932 = getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.login_forgot_link);
+      loadingButton.setLabel(getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.login_button));
+      dk.garbevo.reklamequizzen.android.BindingUtil.setStyledText(descriptionText, getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.login_description), getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.accent));
       // The forgot-password link text is applied as HTML, not as styled text.
-      dk.garbevo.reklamequizzen.android.BindingUtil.setHtmlText(forgotPasswordLink, ForgotPasswordLinkTextR000000932);
+      dk.garbevo.reklamequizzen.android.BindingUtil.setHtmlText(forgotPasswordLink, getRoot().getResources().getString(dk.garbevo.reklamequizzen.android.R.string.login_forgot_link));
     }
     if ((dirtyFlags & 0x5L) != 0) {
       loadingButton.setLoading(Loading);
