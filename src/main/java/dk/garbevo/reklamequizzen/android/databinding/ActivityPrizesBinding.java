@@ -108,7 +108,7 @@ public class ActivityPrizesBinding extends android.databinding.ViewDataBinding {
         int prizesVisibility = 0;
         boolean hasPrizesBoolean = false;
         boolean loadingHasPrizesBoolean = false;
-        boolean loadingHasPrizesBooleanViewGONEViewVISIBLE = false;
+        boolean listVisible = false;
         int listVisibility = 0;
         int loadingVisibility = 0;
         boolean loadingBoolean = false;
@@ -188,9 +188,9 @@ public class ActivityPrizesBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 // read (loading ? false : true) ? (hasPrizes ? false : true) : false
-                loadingHasPrizesBooleanViewGONEViewVISIBLE = (loadingBoolean1) ? (loadingHasPrizesBoolean) : (false);
+                listVisible = (loadingBoolean1) ? (loadingHasPrizesBoolean) : (false);
             if((dirtyFlags & 0x7L) != 0) {
-                if(loadingHasPrizesBooleanViewGONEViewVISIBLE) {
+                if(listVisible) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -200,7 +200,7 @@ public class ActivityPrizesBinding extends android.databinding.ViewDataBinding {
 
 
                 // read (loading ? false : true) ? (hasPrizes ? false : true) : false ? View.VISIBLE : View.GONE
-                listVisibility = ((loadingHasPrizesBooleanViewGONEViewVISIBLE) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                listVisibility = ((listVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // The image and the recycler always share one visibility.
         if ((dirtyFlags & 0x5L) != 0) {

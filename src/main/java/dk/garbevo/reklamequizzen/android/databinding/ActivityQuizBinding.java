@@ -64,7 +64,7 @@ public class ActivityQuizBinding extends ViewDataBinding {
     private final FontButton mStartButton;
     // variables
     private Quiz mQuiz;
-    private PrizeHandlers mInstantPrizeHandler;
+    private PrizeHandlers mInstantPrizeHandlers;
     private Handlers mHandlers;
     private PrizeDescription mInstantPrize;
 
@@ -140,7 +140,7 @@ public class ActivityQuizBinding extends ViewDataBinding {
         return mQuiz;
     }
     public void setInstantPrizeHandlers(PrizeHandlers InstantPrizeHandlers) {
-        this.mInstantPrizeHandler = InstantPrizeHandlers;
+        this.mInstantPrizeHandlers = InstantPrizeHandlers;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -177,7 +177,7 @@ public class ActivityQuizBinding extends ViewDataBinding {
         PrizeDescription instantPrize = null;
         int instantPrizeVisibility = 0;
         QuizDescription quizDesc = null;
-        boolean quizLotsAvailableIntIntCurrencyTrueTrue1 = false;
+        boolean hasLotsAvailable = false;
         boolean instantPrizeBoolean = false;
         com.appspot.reklamequiz.rq.model.Quiz quiz = null;
         PrizeHandlers instantPrizeHandlers = null;
@@ -190,7 +190,7 @@ public class ActivityQuizBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
                 quiz = mQuiz;
-                instantPrizeHandlers = mInstantPrizeHandler;
+                instantPrizeHandlers = mInstantPrizeHandlers;
                 handlers = mHandlers;
                 instantPrize = mInstantPrize;
         // With a null quiz, the counts and desc stay null and the start button ends up disabled.
@@ -208,7 +208,7 @@ public class ActivityQuizBinding extends ViewDataBinding {
 
 
                 // read quiz.lotsAvailable > 0
-                quizLotsAvailableIntIntCurrencyTrueTrue1 = quizLotsAvailableInt != null && quizLotsAvailableInt.intValue() > 0;
+                hasLotsAvailable = quizLotsAvailableInt != null && quizLotsAvailableInt.intValue() > 0;
         }
         // A null instantPrize hides the whole instant prize container.
         if (((dirtyFlags & 0x18L) != 0)) {
@@ -258,8 +258,8 @@ public class ActivityQuizBinding extends ViewDataBinding {
             this.mWonCounter.setCount(quizLotsWonInt);
             this.mAvailableCounter.setCount(quizLotsAvailableInt);
             // The same boolean enables the button and chooses its label, so the two always agree.
-            this.mStartButton.setEnabled(quizLotsAvailableIntIntCurrencyTrueTrue1);
-            BindingUtil.setStartLabelText(this.mStartButton, getRoot().getResources().getString(R.string.quiz_start), quizLotsAvailableIntIntCurrencyTrueTrue1);
+            this.mStartButton.setEnabled(hasLotsAvailable);
+            BindingUtil.setStartLabelText(this.mStartButton, getRoot().getResources().getString(R.string.quiz_start), hasLotsAvailable);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -120,7 +120,7 @@ public class UserOptionItemBinding extends android.databinding.ViewDataBinding  
         // ClickListener
         android.view.View.OnClickListener ClickListener = mClickListener;
         // color
-        int colorColorRoot = 0;
+        int labelTextColor = 0;
         // Action
         String Action = mAction;
         // Label
@@ -140,9 +140,9 @@ public class UserOptionItemBinding extends android.databinding.ViewDataBinding  
 
             // label text color depends on the disabled state
             if(Disabled) {
-                colorColorRoot = getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.text_disabled);
+                labelTextColor = getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.text_disabled);
             } else {
-                colorColorRoot = getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.text_primary);
+                labelTextColor = getRoot().getResources().getColor(dk.garbevo.reklamequizzen.android.R.color.text_primary);
             }
         }
 
@@ -155,7 +155,7 @@ public class UserOptionItemBinding extends android.databinding.ViewDataBinding  
         }
         // Same mask as the color computation, so the 0 default is never applied as a color.
         if ((dirtyFlags & 0x41L) != 0) {
-            this.mboundView2.setTextColor(colorColorRoot);
+            this.mboundView2.setTextColor(labelTextColor);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             this.mboundView3.setText(Action);
