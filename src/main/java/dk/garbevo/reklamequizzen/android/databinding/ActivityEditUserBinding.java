@@ -172,8 +172,8 @@ public class ActivityEditUserBinding extends android.databinding.ViewDataBinding
             anyLoading = loadingState != null;
         }
         if ((dirtyFlags & 0xaL) != 0) {
-                // With a null user the name and birthyear stay null, so the fields are cleared
-                // rather than left holding old values.
+                // With a null user the name and birthdate stay null: the name field is cleared, and
+                // setBirthyearText needs a non-null date.
                 if (user != null) {
                     userName = user.getName();
                     userBirthdate = user.getBirthdate();

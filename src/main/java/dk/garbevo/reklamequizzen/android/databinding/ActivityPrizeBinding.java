@@ -136,8 +136,9 @@ public class ActivityPrizeBinding extends ViewDataBinding {
     int DividerVisibility = 0;
     java.lang.String MediaMediaURLMediaQuizLogoImage = null;
 
-    // With a null prize or null desc, the values stay at their defaults: the click root is
-    // disabled, the divider is gone, and the texts are cleared.
+    // With a null prize the values stay at their defaults: the click root is disabled, the
+    // divider is gone, and the texts are cleared. A null desc clears its texts; the state still
+    // sets the rest.
     if ((dirtyFlags & 0x3L) != 0) {
       if(prize != null) {
         // read Prize.getState()
