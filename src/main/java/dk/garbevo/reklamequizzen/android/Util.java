@@ -51,9 +51,9 @@ public class Util {
 	 * Reads the year in UTC, the time zone in which yearToDate builds dates.
 	 */
 	public static int dateToYear(Date d) {
-		Calendar year = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		year.setTime(d);
-		return year.get(Calendar.YEAR);
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		cal.setTime(d);
+		return cal.get(Calendar.YEAR);
 	}
 
 	/**
